@@ -1,0 +1,21 @@
+package syvetra.separator;
+
+/**
+ * Wrapper for needed resources
+ *
+ */
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+
+        private string() {
+        }
+
+        public static final int app_name = 2131820652;
+
+    }
+
+}
