@@ -86,8 +86,7 @@ data class RefrigerantRulerMarker(
         }
 
         canvas.drawText(
-            separator(
-                value.toString(),
+            value.toString().separator(
                 value.toString()
             ), startX - 15, (position * androidMultiplier + textSize / 3).toFloat(), paint
         )

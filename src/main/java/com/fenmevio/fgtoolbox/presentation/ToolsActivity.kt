@@ -1,0 +1,33 @@
+package com.fenmevio.fgtoolbox.presentation
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+
+import com.fenmevio.fgtoolbox.base.BaseActivity
+import com.fenmevio.fgtoolbox.databinding.ActivityToolsBinding
+
+/** The tools menu: each card opens its tool. */
+class ToolsActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityToolsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityToolsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        configStatusBar(binding.toolsRootLayout)
+        supportActionBar?.hide()
+
+        // TOOLS: each card opens its screen
+    }
+
+    /** A tap opens the screen once: the view stays disabled until this menu resumes. */
+    private fun openOnClick(view: View, screen: Class<out Activity>) {
+        view.setOnClickListener {
+            disableViewUntilResume(it)
+            startActivity(Intent(this, screen))
+        }
+    }
+}
