@@ -35,7 +35,7 @@ class SuperheatingSubcoolingActivity : BaseActivity(), RulerTextWatcher.RulerTex
     private lateinit var binding:ActivitySuperheatingSubcoolingBinding
     private lateinit var viewModel: CalculatorSHSCViewModel
     private lateinit var refTypeList: Array<String>
-    private val buttonHide: View by lazy { binding.keyboard.findViewById(R.id.buttonHide) }
+    private val buttonHide: View by lazy { binding.keyboard.findViewById<View>(R.id.buttonHide)!! }
     private val unitTempList = listOf("°C", "°F", "K")
     private val unitPressureList = listOf("psi", "kPa", "bar", "mca")
 
@@ -64,8 +64,8 @@ class SuperheatingSubcoolingActivity : BaseActivity(), RulerTextWatcher.RulerTex
 
         binding.includeLayoutActionbar.onBackAnimationBar.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
-        hideKeyboard(binding.editTextSuctionPressure, binding.keyboard)
-        hideKeyboard(binding.editTextSuctionTemp, binding.keyboard)
+        binding.editTextSuctionPressure.hideKeyboard(binding.keyboard)
+        binding.editTextSuctionTemp.hideKeyboard(binding.keyboard)
 
         binding.editTextSuctionPressure.setOnClickListener {
             // The custom keyboard and the bottom spacer are shown only for a focusable field.
@@ -533,7 +533,7 @@ class SuperheatingSubcoolingActivity : BaseActivity(), RulerTextWatcher.RulerTex
         if(binding.keyboard.isVisible){
             binding.keyboard.isVisible = false
         } else {
-            super.onBackPressedDispatcher.onBackPressed()
+            onBackPressedDispatcher.onBackPressed()
         }
     }
 
