@@ -5,13 +5,13 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.fenmevio.fgtoolbox.R
 import com.fenmevio.fgtoolbox.presentation.ToolsActivity
 import com.fenmevio.fgtoolbox.presentation.ui.ruler.RefrigerantRulerRepository
 import com.fenmevio.fgtoolbox.presentation.ui.shsc.CalculatorSHSCViewModel
 import com.fenmevio.fgtoolbox.presentation.ui.shsc.SuperheatingSubcoolingActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParser
 import java.util.Locale
 import kotlin.math.abs
