@@ -13,7 +13,7 @@ import java.math.BigDecimal
  */
 interface ContractInterface {
     interface View {
-        val context: Context
+        fun getContext(): Context
         fun addTextChangeListener()
         fun removeTextChangeListener()
         fun init()

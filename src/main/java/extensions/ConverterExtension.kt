@@ -163,10 +163,9 @@ fun getListUnits(measureUnit: MeasureUnit): List<UnitResult> {
 /**
  * Any kind not listed here, including ELECTRICITY, resolves through the electricity lookup.
  */
-fun getUnitAbrev(
-    measureUnit: MeasureUnit,
+fun MeasureUnit.getUnitAbrev(
     id: Int
-) = when(measureUnit){
+) = when(this){
     MeasureUnit.TEMPERATURE -> getTemperatureAbbrev(id)
     MeasureUnit.PRESSURE -> getPressureAbbrev(id)
     MeasureUnit.REFRIGERATION_CAPACITY -> getRefriCapacityAbbrev(id)

@@ -36,7 +36,7 @@ fun fromCubicInchesPerMinute(toId: Int, value: BigDecimal) : BigDecimal = when (
 }
 
 fun fromGallonPerMinute(toId: Int, value: BigDecimal) : BigDecimal = when (toId) {
-    FlowRate.CUBIC_METER_PER_SECOND.id -> value.multiply(BigDecimal(0.00006), MathContext.DECIMAL32)
+    FlowRate.CUBIC_METER_PER_SECOND.id -> value.multiply(BigDecimal(0.0000630902), MathContext.DECIMAL32)
     FlowRate.CUBIC_METER_PER_HOUR.id -> value.multiply(BigDecimal(0.22712), MathContext.DECIMAL32)
     FlowRate.CUBIC_INCHES_PER_MINUTE.id -> value.multiply(BigDecimal(231.00106), MathContext.DECIMAL32)
     FlowRate.GALLON_PER_MINUTE.id -> value.multiply(BigDecimal(1), MathContext.DECIMAL32)
