@@ -56,7 +56,7 @@ class ConverterActivity : AppCompatActivity(), ContractInterface.View, View.OnCl
 
     override fun init() {
 
-        listItems = measureUnit.getListUnits()
+        listItems = getListUnits(measureUnit).toMutableList()
         presenter = ConverterPresenter(this, measureUnit)
         binding.toUnitButton.setOnClickListener(this)
         binding.fromUnitButton.setOnClickListener(this)
@@ -157,7 +157,13 @@ class ConverterActivity : AppCompatActivity(), ContractInterface.View, View.OnCl
             MeasureUnit.TEMPERATURE -> getString(R.string.temperature)
             MeasureUnit.PRESSURE -> getString(R.string.pressure)
             MeasureUnit.REFRIGERATION_CAPACITY -> getString(R.string.refrigeration_capacity)
-            else -> getString(R.string.length_converter)
+            MeasureUnit.LENGTH -> getString(R.string.length_converter)
+            MeasureUnit.ENERGY -> getString(R.string.energy)
+            MeasureUnit.ELECTRICITY -> getString(R.string.electricity)
+            MeasureUnit.SPEED -> getString(R.string.speed)
+            MeasureUnit.FLOW_RATE -> getString(R.string.flow_rate)
+            MeasureUnit.MASS -> getString(R.string.mass)
+            MeasureUnit.MASS_FLOW -> getString(R.string.mass_flow)
         }
     }
 

@@ -113,8 +113,8 @@ class ConverterPresenter(
         // A negative stored value means nothing is saved yet, so the defaults are written. Only
         // keyTo is checked because this first save writes both keys together.
         if (appPref.getUnitsValue(keyTo) < 0) {
-            context.saveRulerValuePref(keyTo, toUnit)
-            context.saveRulerValuePref(keyFrom, fromUnit)
+            saveRulerValuePref(context, keyTo, toUnit)
+            saveRulerValuePref(context, keyFrom, fromUnit)
         } else {
             toUnit = AppPrefHelper(context).getUnitsValue(keyTo)
             fromUnit = AppPrefHelper(context).getUnitsValue(keyFrom)
@@ -225,8 +225,8 @@ class ConverterPresenter(
         toUnitValue = Separator.getInstance().doSeparate(valueFrom, Locale.getDefault())
         fromUnitValue = Separator.getInstance().doSeparate(valueTo, Locale.getDefault())
 
-        context!!.saveRulerValuePref(keyTo, toUnit)
-        context.saveRulerValuePref(keyFrom, fromUnit)
+        saveRulerValuePref(context!!, keyTo, toUnit)
+        saveRulerValuePref(context, keyFrom, fromUnit)
 
         view.updateToUnitTextView(measureUnit.getUnitAbrev(toUnit))
         view.updateFromUnitTextView(measureUnit.getUnitAbrev(fromUnit))
@@ -323,11 +323,11 @@ class ConverterPresenter(
         // Any source id other than toUnitButton changes the from unit.
         if (sourceButtonClick == R.id.toUnitButton) {
             toUnit = unitResult.id
-            context!!.saveRulerValuePref(keyTo, toUnit)
+            saveRulerValuePref(context!!, keyTo, toUnit)
             updateToUnitTextView()
         } else {
             fromUnit = unitResult.id
-            context!!.saveRulerValuePref(keyFrom, fromUnit)
+            saveRulerValuePref(context!!, keyFrom, fromUnit)
             updateFromUnitTextView()
         }
     }
