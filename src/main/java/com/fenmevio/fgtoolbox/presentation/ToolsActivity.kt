@@ -22,6 +22,7 @@ class ToolsActivity : BaseActivity() {
         supportActionBar?.hide()
 
         // TOOLS: each card opens its screen
+        openOnClick(binding.btnConverter, UnitListActivity::class.java)
         openOnClick(binding.btnSuperheatingSubcooling, SuperheatingSubcoolingActivity::class.java)
         openOnClick(binding.btnAbout, AboutActivity::class.java)
     }
