@@ -11,7 +11,7 @@ public final class BuildConfig {
   public static final String APPLICATION_ID = "com.fenmevio.fgtoolbox";
   public static final String keyID = "";
   public static final String secretKey = "";
-  public static final String REGISTRATION_URL = "https://registration.example/api/deviceinfo";
+  public static final String REGISTRATION_URL = "http://127.0.0.1:8585/api/deviceinfo";
   public static final String BUILD_TYPE = "release";
   public static final int VERSION_CODE = 20;
   public static final String VERSION_NAME = "4.0";

@@ -15,6 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.fenmevio.fgtoolbox.BuildConfig;
 import com.fenmevio.fgtoolbox.persistence.SharedPreferencesManager;
 import com.fenmevio.fgtoolbox.util.Util;
 import com.fenmevio.fgtoolbox.vo.Registration;
@@ -72,7 +73,7 @@ public class NotificationDataRegister {
 
     private void makeRegistration(final Registration registration) {
         final RequestQueue queue = Volley.newRequestQueue(context);
-        String url = "https://registry.example/api/deviceinfo";
+        String url = BuildConfig.REGISTRATION_URL;
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {

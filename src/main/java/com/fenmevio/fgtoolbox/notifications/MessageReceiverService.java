@@ -62,7 +62,7 @@ public class MessageReceiverService extends FirebaseMessagingService {
 
         // All notifications share request code 1, so FLAG_UPDATE_CURRENT gives every pending
         // notification the newest extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, REQUEST_CODE , resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, REQUEST_CODE , resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentText(body)
