@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +48,8 @@ class PushTest {
         assertEquals(R.drawable.ic_notification, posted.smallIcon.resId)
         assertEquals(service.getColor(R.color.colorPrimary), posted.color)
         assertEquals("News", shadowOf(posted).contentTitle)
+        // targetSdk 34 refuses a PendingIntent without FLAG_IMMUTABLE/FLAG_MUTABLE; Robolectric doesn't check it
+        assertTrue(shadowOf(posted.contentIntent).isImmutable)
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, tap.component!!.className)
         assertEquals(link, tap.getStringExtra("link"))
