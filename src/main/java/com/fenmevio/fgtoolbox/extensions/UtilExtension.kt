@@ -29,17 +29,17 @@ fun Activity.getJsonDataFromAsset(fileName: String): String {
 /**
  * Only an exact "Não" maps to no. Every other input, including unexpected text, becomes yes.
  */
-fun Fragment.translateFilterResponse(filter: String): String = if (filter == "Não") {
+fun translateFilterResponse(fragment: Fragment, filter: String): String = with(fragment) { if (filter == "Não") {
     getString(R.string.no)
 } else {
     getString(R.string.filter_yes)
-}
+} }
 
-fun Fragment.translateYesOrNoResponse(data: String): String {
+fun translateYesOrNoResponse(fragment: Fragment, data: String): String = with(fragment) {
     val ds = data.split(".").toTypedArray()
     // The split counts dots. "Compatível" gives the compatibility text only when a dot is present,
     // "Não" counts only without one, and everything else is yes.
-    return if (data.contains("Compatível") && ds.size > 1) {
+    if (data.contains("Compatível") && ds.size > 1) {
         "${getString(R.string.no)}. ${getString(R.string.compatible)} FG-Cap v2"
     } else if (data.contains("Não") && ds.size == 1) {
         "${getString(R.string.no)}"
@@ -48,19 +48,19 @@ fun Fragment.translateYesOrNoResponse(data: String): String {
     }
 }
 
-fun Fragment.translateIhmResponse(data: String): String = if (data == "Não") {
+fun translateIhmResponse(fragment: Fragment, data: String): String = with(fragment) { if (data == "Não") {
     "${getString(R.string.no)}"
 } else if (data == "Integrada") {
     "${getString(R.string.integrated)}"
 } else {
     "${getString(R.string.yes_separate_module)}"
-}
+} }
 
-fun Fragment.translatePressureSensorResponse(data: String): String = if (data == "Não") {
+fun translatePressureSensorResponse(fragment: Fragment, data: String): String = with(fragment) { if (data == "Não") {
     "${getString(R.string.no)}"
 } else {
     sensorResult(data)
-}
+} }
 
 /**
  * Keeps the text after the first colon and throws if data has no colon. Any data without "1x" is
@@ -75,18 +75,18 @@ fun sensorResult(data: String): String {
     }
 }
 
-fun Fragment.translateTemperatureSensorResponse(data: String): String {
+fun translateTemperatureSensorResponse(fragment: Fragment, data: String): String = with(fragment) {
     // Data containing "6x" gives two of each sensor; anything else gives one of each.
-    return if (data.contains("6x"))
+    if (data.contains("6x"))
         "2x ${getString(R.string.room)}, 2x ${getString(R.string.evaporador)}, 2x ${getString(R.string.superheating)}"
     else
         "1x ${getString(R.string.room)}, 1x ${getString(R.string.evaporador)}, 1x ${getString(R.string.superheating)}"
 }
 
 // Matches when the given data is a (case-insensitive) part of one of the known outlet descriptions.
-fun Fragment.translateOutletForVeeResponse(data: String): String {
+fun translateOutletForVeeResponse(fragment: Fragment, data: String): String = with(fragment) {
     // The first matching description wins, so "VEE" alone yields the one-unipolar text.
-    return when {
+    when {
         "VEE = 1 saída tipo unipolar".contains(data, ignoreCase = true) -> getString(R.string.one_unipolar_type_output)
         "VEE = 1 saída tipo bipolar".contains(data, ignoreCase = true) -> getString(R.string.one_bipolar_output)
         "VEE = 2 saídas tipo unipolar".contains(data, ignoreCase = true) -> getString(R.string.two_unipolar_outputs)
@@ -99,12 +99,12 @@ fun Fragment.translateOutletForVeeResponse(data: String): String {
  * "Sim" is checked first, so data holding both words is treated as yes. The remaining text keeps
  * its own spacing, for example "Sim 12V" becomes yes plus two spaces and 12V.
  */
-fun Fragment.translateExternalSourceResponse(data: String): String = if (data.contains("Sim")) {
+fun translateExternalSourceResponse(fragment: Fragment, data: String): String = with(fragment) { if (data.contains("Sim")) {
     "${getString(R.string.yes)} ${data.replace("Sim", "")}"
 } else if (data.contains("Não")) {
     "${getString(R.string.no)} ${data.replace("Não", "")}"
 } else
-    data
+    data }
 
 /**
  * The receiver is ignored. Only valveResult.maximumCapacity is formatted, using the device default
