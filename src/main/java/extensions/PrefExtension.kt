@@ -14,7 +14,8 @@ fun getRulerValuePref(context: Context, key: String): Int = AppPrefHelper(contex
 fun saveVeeSelectorValuePref(context: Context, key: String, value: Int) =
     AppPrefHelper(context).saveIntValue(key, value)
 
-fun getVeeSelectorValuePref(context: Context, key: String): Int = AppPrefHelper(context).getIntValue(key)
+/** -1 when nothing is saved: the selector then shows its fields empty and the unit as kW. */
+fun getVeeSelectorValuePref(context: Context, key: String): Int = AppPrefHelper(context).getUnitsValue(key)
 
 fun saveVeeSelectorPref(context: Context, key: String, value: Boolean) =
     AppPrefHelper(context).saveVeeSelector(key, value)

@@ -21,6 +21,7 @@ class ToolsActivity : BaseActivity() {
         supportActionBar?.hide()
 
         // TOOLS: each card opens its screen
+        openOnClick(binding.btnVeeSelector, VEESelectorActivity::class.java)
     }
 
     /** A tap opens the screen once: the view stays disabled until this menu resumes. */

@@ -517,7 +517,6 @@ class VEESelectorResultActivity : BaseActivity() {
     private suspend fun getControllerOptions(): Controller {
         return withContext(Dispatchers.IO) {
             val jsonData = getJsonDataFromAsset(
-                this@VEESelectorResultActivity,
                 "valveOptions/valve_options.json"
             )
 

@@ -106,10 +106,10 @@ class VEESelectorActivity : BaseActivity() {
     private val resultList = mutableListOf<ValveResult>()
 
     private val buttonHide: Button
-        get() = binding.keyboard.findViewById(R.id.buttonHide)
+        get() = binding.keyboard.findViewById<Button>(R.id.buttonHide)!!
 
     private val buttonPositiveNegative: Button
-        get() = binding.keyboard.findViewById(R.id.buttonPositiveNegative)
+        get() = binding.keyboard.findViewById<Button>(R.id.buttonPositiveNegative)!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -1173,10 +1173,10 @@ class VEESelectorActivity : BaseActivity() {
             // Candidates are ordered ascending by area ratio. From aboveOneList only the entry
             // with the lowest total-load percentage is passed on.
             if (belowOneList.size > 1) {
-                belowOneList.sortBy { it.evaporatingCondensingAreaRatioPercentage }
+                belowOneList.sortBy { it.openingValue }
             }
             if (aboveOneList.size > 1) {
-                aboveOneList.sortBy { it.totalEvaporatorLoadPercentage }
+                aboveOneList.sortBy { it.percentageOpeningValue }
             }
             if (belowOneList.isNotEmpty()) { resultList.addAll(belowOneList) }
             if (aboveOneList.isNotEmpty()) { resultList.add(aboveOneList.first()) }
@@ -1199,8 +1199,8 @@ class VEESelectorActivity : BaseActivity() {
             "RESULT_SELECTED_EVAP_CAPACITY",
             binding.editTextEvaporatorCapacity.text.toString().replace(",",".").toFloat()
         )
-        // mutableListOf creates a java.util.ArrayList on the JVM, so this cast succeeds.
-        intent.putExtra("RESULT_VALVES", resultList as ArrayList<ValveResult>)
+        // Handed on as a Parcelable list, the form the result screen reads.
+        intent.putParcelableArrayListExtra("RESULT_VALVES", ArrayList(resultList))
         this.startActivity(intent)
     }
 
@@ -1357,7 +1357,7 @@ class VEESelectorActivity : BaseActivity() {
     private fun getValveFluid(filePath: String): ValveFluid {
         // The fluid name as shown in the field is also the asset file name. Example: "R744" reads
         // "valveFluids/R744.json".
-        val jsonString = getJsonDataFromAsset(this, "valveFluids/$filePath.json")
+        val jsonString = getJsonDataFromAsset("valveFluids/$filePath.json")
         val listType = object : TypeToken<ValveFluid>() {}.type
         return Gson().fromJson(jsonString, listType)
     }

@@ -85,16 +85,14 @@ class ValveAdapter(
             // The capacity text is passed to separator twice, and the unit is appended with no
             // space.
             binding.textViewValveMaximumCapacity.text = context.getString(
-                R.string.vee_selector_result_valve_maximum_capacity, separator(
-                    valveResult.maximumCapacity.toString(),
+                R.string.vee_selector_result_valve_maximum_capacity, valveResult.maximumCapacity.toString().separator(
                     valveResult.maximumCapacity.toString()
                 ) + valveResult.evaporatorCapacityUnit
             )
 
             binding.textViewValveOpeningValue.text = context.getString(
                 R.string.vee_selector_result_valve_opening_value,
-                separator(
-                    valveResult.percentageOpeningValue,
+                valveResult.percentageOpeningValue.separator(
                     valveResult.percentageOpeningValue.toString()
                 ) + "%"
             )
@@ -161,19 +159,19 @@ class ValveAdapter(
             binding.valveLayout.setBackgroundResource(backgroundResource)
 
             binding.textViewNote.apply {
-                if (showNote) show(this)
-                else gone(this)
+                if (showNote) show()
+                else gone()
             }
 
             binding.textViewValveCapacityExceeded.apply {
-                if (showCapacityExceeded) show(this)
-                else gone(this)
+                if (showCapacityExceeded) show()
+                else gone()
             }
 
             binding.imageViewSelectedValve.apply {
                 // INVISIBLE keeps the icon's space, so rows don't shift when the selection moves.
-                if (isSelectedValve) show(this)
-                else invisible(this)
+                if (isSelectedValve) show()
+                else invisible()
             }
 
             setClickInfoButton(valveResult)

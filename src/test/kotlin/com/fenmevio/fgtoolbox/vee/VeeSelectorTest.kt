@@ -1,0 +1,125 @@
+package com.fenmevio.fgtoolbox.vee
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.fenmevio.fgtoolbox.R
+import com.fenmevio.fgtoolbox.mylibrary.LineChart
+import com.fenmevio.fgtoolbox.presentation.ToolsActivity
+import com.fenmevio.fgtoolbox.presentation.VEESelectorActivity
+import com.fenmevio.fgtoolbox.presentation.VEESelectorResultActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The valve selector from the tools menu card to its result list and both info dialogs. */
+@RunWith(RobolectricTestRunner::class)
+class VeeSelectorTest {
+
+    @Test
+    fun toolsCardToResultListAndInfoDialogs() {
+        val tools = Robolectric.buildActivity(ToolsActivity::class.java).setup().get()
+        tools.findViewById<View>(R.id.btnVeeSelector)!!.performClick()
+        val open = shadowOf(tools).nextStartedActivity
+        val selector = Robolectric.buildActivity(VEESelectorActivity::class.java, open).setup().get()
+
+        pick(selector, R.id.editTextRefType, "R404A")
+        pick(selector, R.id.editTextCondensationTemp, "40°C")
+        pick(selector, R.id.editTextEvaporationTemp, "-10°C")
+        selector.findViewById<View>(R.id.editTextTypeApplication)!!.performClick()
+        val alert = ShadowDialog.getLatestDialog()
+        alert.findViewById<View>(R.id.selectRefrigeration)!!.performClick()
+        alert.findViewById<View>(R.id.buttonConfirmTypeApplication)!!.performClick()
+        selector.findViewById<EditText>(R.id.editTextEvaporatorCapacity)!!.setText("5")
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("kW", selector.findViewById<EditText>(R.id.editTextEvaporatorCapacityUnit)!!.text.toString())
+        selector.findViewById<View>(R.id.buttonCalculate)!!.performClick()
+
+        val result = openResult(shadowOf(selector).nextStartedActivity)
+        // 5 kW at 40/-10 °C, 5 K subcooling, 7 K superheat: 7.5 kW valve green, 10 kW yellow;
+        // 5.5 kW (90.91 %) is red for refrigeration and only shown with the switch.
+        assertEquals(listOf("EEV-B1 66.67% green", "EEV-B2 50.00% yellow"), valveRows(result))
+        result.findViewById<SwitchCompat>(R.id.switchAllValves)!!.performClick()
+        idle { valveRows(result).size == 3 }
+        assertEquals("EEV-A4 90.91% red", valveRows(result)[2])
+
+        val valves = result.findViewById<RecyclerView>(R.id.recyclerViewValveModels)!!
+        valves.getChildAt(0).findViewById<View>(R.id.imageViewValveInfo)!!.performClick()
+        val valveInfo = shownDialog(result, "valve_info_dialog")
+        assertEquals("Model: EEV-B1",
+            valveInfo.requireView().findViewById<TextView>(R.id.textViewValveInfoModel)!!.text.toString())
+        assertNotNull(valveInfo.requireView().findViewById<LineChart>(R.id.valveChart)!!.data)
+        valveInfo.dismiss()
+
+        val controllers = result.findViewById<RecyclerView>(R.id.recyclerViewControllerOptions)!!
+        controllers.getChildAt(0).findViewById<View>(R.id.imageViewControllerInfo)!!.performClick()
+        val controllerInfo = shownDialog(result, "controller_info_dialog").requireView()
+        assertEquals("VX-710 PLUS VER 1",
+            controllerInfo.findViewById<TextView>(R.id.textViewControllerInfoDescription)!!.text.toString())
+        assertEquals("Outputs for EEV: 2 unipolar outputs",
+            controllerInfo.findViewById<TextView>(R.id.textViewOutletForVee)!!.text.toString())
+    }
+
+    private fun pick(activity: Activity, fieldId: Int, value: String) {
+        val field = activity.findViewById<View>(fieldId)!!
+        val now = SystemClock.uptimeMillis()
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        val sheet = ShadowDialog.getLatestDialog()
+        val picker = sheet.findViewById<NumberPicker>(R.id.numberpicker_main_picker)!!
+        picker.value = picker.displayedValues.indexOf(value)
+        sheet.findViewById<View>(R.id.textView_ok)!!.performClick()
+        assertEquals(value, (field as EditText).text.toString())
+    }
+
+    private fun shownDialog(activity: AppCompatActivity, tag: String): DialogFragment {
+        idle { (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+    }
+}
+
+internal fun idle(done: () -> Boolean) {
+    repeat(500) {
+        shadowOf(getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("timed out")
+}
+
+internal fun openResult(intent: Intent): VEESelectorResultActivity {
+    val result = Robolectric.buildActivity(VEESelectorResultActivity::class.java, intent).setup().get()
+    idle { result.findViewById<View>(R.id.progressBarResult)!!.visibility == View.GONE }
+    return result
+}
+
+/** Each listed valve as "model opening band", the band read from its row's background colour. */
+internal fun valveRows(result: Activity): List<String> {
+    val list = result.findViewById<RecyclerView>(R.id.recyclerViewValveModels)!!
+    val bands = mapOf(R.color.valve_band_green to "green", R.color.valve_band_yellow to "yellow",
+        R.color.valve_band_red to "red").mapKeys { result.getColor(it.key) }
+    return (0 until list.childCount).map { i ->
+        val row = list.getChildAt(i)
+        val color = (row.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        val opening = row.findViewById<TextView>(R.id.textViewValveOpeningValue)!!.text.removePrefix("Opening: ")
+        val noteShown = row.findViewById<View>(R.id.textViewNote)!!.visibility == View.VISIBLE
+        assertTrue(noteShown == (bands[color] != "green"))
+        "${row.findViewById<TextView>(R.id.textViewNameValveModel)!!.text} $opening ${bands[color]}"
+    }
+}
