@@ -2,7 +2,7 @@ package android.print
 
 import android.app.Activity
 import android.webkit.WebView
-import com.jem.fliptabs.R
+import com.fenmevio.fgtoolbox.R
 import java.io.File
 
 /**
