@@ -470,7 +470,7 @@ class SharePDFDialog () : BaseDialogFragment() {
 
     @Throws(PackageManager.NameNotFoundException::class)
     fun getAppVersion(): String {
-        return requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
+        return requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName!!
     }
 
 
@@ -639,7 +639,7 @@ class SharePDFDialog () : BaseDialogFragment() {
                 mContext?.getString(R.string.activity_vee_selector_refrigerant_fluid) + ": " + fluid + "<br>" +
                 mContext?.getString(R.string.activity_vee_selector_condensation_temp) + ": " + condensationTemp + "<br>" +
                 mContext?.getString(R.string.activity_vee_selector_evaporation_temp) + ": " + evaporationTemp + "<br>" +
-                mContext?.getString(R.string.activity_vee_selector_evaporator_cap) + ": " + separator(userCapacity, userCapacity) + " " + result?.evaporatorCapacityUnit +
+                mContext?.getString(R.string.activity_vee_selector_evaporator_cap) + ": " + userCapacity.separator(userCapacity) + " " + result?.evaporatorCapacityUnit +
                 "<br>" +
 
                 mContext?.getString(R.string.activity_vee_selector_subcooling) + ": " + subcooling + "<br>" +
@@ -670,9 +670,9 @@ class SharePDFDialog () : BaseDialogFragment() {
                 mContext?.getString(R.string.vee_selector_result_valve_mop_direct) + ": " + info1?.mopDirect + "<br>" +
                 mContext?.getString(R.string.vee_selector_result_valve_operate_pressure) + ": " + info1?.operatePressure +
                 "<hr><b>" + mContext?.getString(R.string.vee_selector_result_valve_performance_curve) + "</b><br>" +
-                mContext?.getString(R.string.vee_selector_result_valve_maximum_capacity)?.substringBefore(":") + ": " + separator(result?.maximumCapacity.toString(), result?.maximumCapacity.toString()) + " " + result?.evaporatorCapacityUnit + "<br>" +
-                mContext?.getString(R.string.vee_selector_result_valve_opening_value)?.substringBefore(":") + ": " + separator(result?.percentageOpeningValue.toString(), result?.percentageOpeningValue.toString()) + "% (" +
-                separator(userCapacity, userCapacity) + " " + result?.evaporatorCapacityUnit +
+                mContext?.getString(R.string.vee_selector_result_valve_maximum_capacity)?.substringBefore(":") + ": " + result?.maximumCapacity.toString().separator(result?.maximumCapacity.toString()) + " " + result?.evaporatorCapacityUnit + "<br>" +
+                mContext?.getString(R.string.vee_selector_result_valve_opening_value)?.substringBefore(":") + ": " + result?.percentageOpeningValue.toString().separator(result?.percentageOpeningValue.toString()) + "% (" +
+                userCapacity.separator(userCapacity) + " " + result?.evaporatorCapacityUnit +
                 ")<hr><b>" + mContext?.getString(R.string.vee_selector_pdf_controller_title) + "</b><br>" +
 
                 mContext?.getString(R.string.vee_selector_result_controller_code)?.substringBefore(":") + ": " + controllerInfo?.code + "<br>" +

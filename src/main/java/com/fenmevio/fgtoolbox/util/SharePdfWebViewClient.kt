@@ -141,7 +141,7 @@ class SharePdfWebViewClient (
        val fluid_name = dialog.fluid.toString().escapeForScript()
        val condensation_temp = dialog.condensationTemp.toString().escapeForScript()
        val evaporation_temp = dialog.evaporationTemp.toString().escapeForScript()
-       val user_capacity = separator(dialog.userCapacity, dialog.userCapacity).toString().escapeForScript()
+       val user_capacity = dialog.userCapacity.separator(dialog.userCapacity).toString().escapeForScript()
        // This unit follows the user capacity, the maximum capacity and the rotated chart label, so
        // all three show the same unit.
        val unit_evaporator_capacity = valveResult?.evaporatorCapacityUnit
@@ -189,13 +189,13 @@ class SharePdfWebViewClient (
        val mim_steps = valveInfo?.minimumStepsPerSecond
        val max_steps = valveInfo?.maximumStepsPerSecond
        // toString runs on a nullable value, so a missing valveResult passes "null" to separator.
-       val capacity = separator(valveResult?.maximumCapacity.toString(), valveResult?.maximumCapacity.toString())
+       val capacity = valveResult?.maximumCapacity.toString().separator(valveResult?.maximumCapacity.toString())
        val mop_direct = valveInfo?.mopDirect
 
        val operate_pressure = valveInfo?.operatePressure
-       val opening_value = separator(valveResult?.percentageOpeningValue.toString(), valveResult?.percentageOpeningValue.toString())
+       val opening_value = valveResult?.percentageOpeningValue.toString().separator(valveResult?.percentageOpeningValue.toString())
 
-       val valve_capacity = separator(dialog.userCapacity, dialog.userCapacity).toString().escapeForScript()
+       val valve_capacity = dialog.userCapacity.separator(dialog.userCapacity).toString().escapeForScript()
 
        val graph_image = imageValveChart
        // The model name doubles as the asset file stem. For example, model M loads
