@@ -45,6 +45,7 @@ import com.fenmevio.fgtoolbox.viewmodel.PdfUpLoadViewModel
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 
+import extensions.getCheckboxSharePref
 import extensions.getContactPref
 
 import io.sentry.android.core.SentryLogcatAdapter
@@ -62,19 +63,54 @@ import java.util.Date
 import java.util.Locale
 import java.util.regex.Pattern
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 import model.ValveInfo
 import model.ValveResult
 
-class SharePDFDialog : BaseDialogFragment() {
+class SharePDFDialog () : BaseDialogFragment() {
 
     /**
      * Filled from arguments in onViewCreated. Reading them earlier throws
      * UninitializedPropertyAccessException. A missing argument shows as the text "null".
      */
-    lateinit var name: String
-    lateinit var company: String
-    lateinit var phone: String
-    lateinit var email: String
+    lateinit var name : String
+    lateinit var company : String
+    lateinit var phone : String
+    lateinit var email : String
+
+    /**
+     * Runs on the main thread because it changes view visibility and reads the share preferences.
+     */
+    suspend fun sharePdfAfterPageFinished(){
+        withContext(Dispatchers.Main) {
+            if (mContext != null) {
+                // The two preferences are checked independently, so both the share and the mailing
+                // can run in one call.
+                if (getCheckboxSharePref(requireContext(), "SHARE_CHECKBOX")) {
+                    shareApiPDF()
+                } else {
+                    // The binding may already be gone when this resumes, so views are touched only
+                    // while it exists.
+                    if (_binding != null) {
+                        binding.progressBarSharePdf.visibility = View.GONE
+                        binding.contentProgressbarBackground.visibility = View.GONE
+                    }
+                }
+                if (getCheckboxSharePref(requireContext(), "SHARE_CHECKBOX_EMAIL")) {
+                    if (_binding != null) {
+                        // Shown again for the mailing even if the step above hid it.
+                        binding.progressBarSharePdf.visibility = View.VISIBLE
+                        binding.contentProgressbarBackground.visibility = View.VISIBLE
+                    }
+
+                    sendApiMailing(name, company, phone, email)
+
+                }
+            }
+        }
+    }
 
     lateinit var fluid: String
     lateinit var condensationTemp: String
@@ -253,7 +289,7 @@ class SharePDFDialog : BaseDialogFragment() {
         // The callback can fire after the dialog is gone. isAdded is checked first because
         // getString and requireContext need an attached fragment.
         PdfView.createWebPdfJob(
-            requireActivity(), binding.webView, file,
+            requireActivity(), binding.webView, fileDirectory,
             fileName, object : PdfView.Callback {
                 override fun success(path: String) {
                     if (!isAdded) {
@@ -317,7 +353,7 @@ class SharePDFDialog : BaseDialogFragment() {
         settings.builtInZoomControls = true
         settings.displayZoomControls = false
 
-        val pdfWebViewClient = PdfWebViewClient(controllerInfo, this,
+        val pdfWebViewClient = SharePdfWebViewClient(controllerInfo, this,
             info, result, chartImageBase64)
         // The client is set before loadUrl so it receives the callbacks for this page load.
         binding.webView.webViewClient = pdfWebViewClient
@@ -434,7 +470,7 @@ class SharePDFDialog : BaseDialogFragment() {
 
     @Throws(PackageManager.NameNotFoundException::class)
     fun getAppVersion(): String {
-        return requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
+        return requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName!!
     }
 
 
@@ -603,7 +639,7 @@ class SharePDFDialog : BaseDialogFragment() {
                 mContext?.getString(R.string.activity_vee_selector_refrigerant_fluid) + ": " + fluid + "<br>" +
                 mContext?.getString(R.string.activity_vee_selector_condensation_temp) + ": " + condensationTemp + "<br>" +
                 mContext?.getString(R.string.activity_vee_selector_evaporation_temp) + ": " + evaporationTemp + "<br>" +
-                mContext?.getString(R.string.activity_vee_selector_evaporator_cap) + ": " + separator(userCapacity, userCapacity) + " " + result?.evaporatorCapacityUnit +
+                mContext?.getString(R.string.activity_vee_selector_evaporator_cap) + ": " + userCapacity.separator(userCapacity) + " " + result?.evaporatorCapacityUnit +
                 "<br>" +
 
                 mContext?.getString(R.string.activity_vee_selector_subcooling) + ": " + subcooling + "<br>" +
@@ -634,9 +670,9 @@ class SharePDFDialog : BaseDialogFragment() {
                 mContext?.getString(R.string.vee_selector_result_valve_mop_direct) + ": " + info1?.mopDirect + "<br>" +
                 mContext?.getString(R.string.vee_selector_result_valve_operate_pressure) + ": " + info1?.operatePressure +
                 "<hr><b>" + mContext?.getString(R.string.vee_selector_result_valve_performance_curve) + "</b><br>" +
-                mContext?.getString(R.string.vee_selector_result_valve_maximum_capacity)?.substringBefore(":") + ": " + separator(result?.maximumCapacity.toString(), result?.maximumCapacity.toString()) + " " + result?.evaporatorCapacityUnit + "<br>" +
-                mContext?.getString(R.string.vee_selector_result_valve_opening_value)?.substringBefore(":") + ": " + separator(result?.percentageOpeningValue.toString(), result?.percentageOpeningValue.toString()) + "% (" +
-                separator(userCapacity, userCapacity) + " " + result?.evaporatorCapacityUnit +
+                mContext?.getString(R.string.vee_selector_result_valve_maximum_capacity)?.substringBefore(":") + ": " + result?.maximumCapacity.toString().separator(result?.maximumCapacity.toString()) + " " + result?.evaporatorCapacityUnit + "<br>" +
+                mContext?.getString(R.string.vee_selector_result_valve_opening_value)?.substringBefore(":") + ": " + result?.percentageOpeningValue.toString().separator(result?.percentageOpeningValue.toString()) + "% (" +
+                userCapacity.separator(userCapacity) + " " + result?.evaporatorCapacityUnit +
                 ")<hr><b>" + mContext?.getString(R.string.vee_selector_pdf_controller_title) + "</b><br>" +
 
                 mContext?.getString(R.string.vee_selector_result_controller_code)?.substringBefore(":") + ": " + controllerInfo?.code + "<br>" +
