@@ -24,6 +24,7 @@ class ToolsActivity : BaseActivity() {
         // TOOLS: each card opens its screen
         openOnClick(binding.btnConverter, UnitListActivity::class.java)
         openOnClick(binding.btnSuperheatingSubcooling, SuperheatingSubcoolingActivity::class.java)
+        openOnClick(binding.btnVeeSelector, VEESelectorActivity::class.java)
         openOnClick(binding.btnAbout, AboutActivity::class.java)
     }
 
