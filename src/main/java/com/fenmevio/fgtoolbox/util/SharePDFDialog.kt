@@ -775,9 +775,9 @@ class SharePDFDialog () : BaseDialogFragment() {
             val sb = StringBuilder()
 
             for (i in bytes.indices) {
-                // Do not change this line without checking its output: for non-negative bytes it
-                // gives two hex digits, e.g. 0x0a gives 10 + 256 = 266, "10a", then "0a".
-                sb.append(Integer.toString(bytes[i] + 0x00100, 16).substring(1))
+                // Two hex digits per byte: the byte is read unsigned first, e.g. 0x0a gives
+                // 10 + 256 = 266, "10a", then "0a"; 0xf8 gives 248 + 256, "1f8", then "f8".
+                sb.append(Integer.toString((bytes[i].toInt() and 0xff) + 0x00100, 16).substring(1))
             }
 
             //return complete hash
