@@ -51,11 +51,15 @@ import org.robolectric.shadows.ShadowWebView
 @Config(shadows = [ShareTest.PrintingWebView::class])
 class ShareTest {
 
-    /** The report reads every public field of Build.VERSION_CODES as an int: keep Robolectric's extra field out of it. */
+    /**
+     * The report reads every public field of Build.VERSION_CODES as an int: the sandbox takes the
+     * plain class, without Robolectric's extra field. (Not acquiring it also keeps this sandbox
+     * apart from the other tests' ones, which Robolectric would otherwise reuse here.)
+     */
     class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
             InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotInstrumentClass("android.os.Build\$VERSION_CODES").build()
+                .doNotAcquireClass("android.os.Build\$VERSION_CODES").build()
     }
 
     @get:Rule val tmp = TemporaryFolder()
