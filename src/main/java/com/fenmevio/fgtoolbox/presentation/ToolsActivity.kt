@@ -7,6 +7,7 @@ import android.view.View
 
 import com.fenmevio.fgtoolbox.base.BaseActivity
 import com.fenmevio.fgtoolbox.databinding.ActivityToolsBinding
+import com.fenmevio.fgtoolbox.presentation.ui.ruler.RefrigerantRulerActivity
 
 /** The tools menu: each card opens its tool. */
 class ToolsActivity : BaseActivity() {
@@ -21,6 +22,7 @@ class ToolsActivity : BaseActivity() {
         supportActionBar?.hide()
 
         // TOOLS: each card opens its screen
+        openOnClick(binding.btnRefRuler, RefrigerantRulerActivity::class.java)
     }
 
     /** A tap opens the screen once: the view stays disabled until this menu resumes. */

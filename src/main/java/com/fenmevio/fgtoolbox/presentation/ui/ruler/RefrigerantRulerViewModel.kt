@@ -77,24 +77,24 @@ class RefrigerantRulerViewModel(private val repository: RefrigerantRulerReposito
                     val absolute = if (isAbsolute) {
                         base
                     } else {
-                        base.convertToManometric()
+                        convertToManometric(base)
                     }
                     val selectedUnit = if (isAbsolute) {
-                        pressureId.fromKilopascal(absolute)
+                        fromKilopascal(pressureId, absolute)
                     } else {
-                        pressureId.fromKilopascal(absolute)
+                        fromKilopascal(pressureId, absolute)
                     }
 
                     return@map selectedUnit.toDouble()
                 }
 
                 val temperaturesInUnits =
-                    rulerData.map { temperatureId.fromKelvin(it.temperature).toDouble() }
+                    rulerData.map { fromKelvin(temperatureId, it.temperature).toDouble() }
                 rulerRangeData =
                     RefrigerantRulerRangeData(pressures, temperaturesInUnits)
                 // The red limit is in the chosen pressure unit. It is one atmosphere when absolute
                 // and 0 when gauge. Pressure markers below it are drawn red.
-                val currentPressureRedLimit = pressureId.convertPressure(
+                val currentPressureRedLimit = convertPressure(pressureId,
                     Pressure.KILOPASCAL.id,
                     if (isAbsolute) {
                         BigDecimal(gaugeDiff.toString())

@@ -103,7 +103,7 @@ class RulerTextWatcher(
 
         // Parses whatever the field now holds, so the listener still fires when formatting failed.
         // A null result notifies no one.
-        val value: Double? = parseToDoubleRobust(editText.text.toString())
+        val value: Double? = editText.text.toString().parseToDoubleRobust()
         if (value == null) return
 
         when (this.type) {
