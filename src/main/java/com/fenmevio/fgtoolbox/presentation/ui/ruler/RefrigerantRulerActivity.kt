@@ -192,6 +192,8 @@ class RefrigerantRulerActivity : BaseActivity(),
                 // Half the container height on each side lets the first and last ruler marks
                 // scroll up to the middle marker.
                 val spacing = rulerViewContainer.height / 2
+                // Setting the same heights again would request another layout after every layout.
+                if (topRulerSpacing.layoutParams.height == spacing && bottomRulerSpacing.layoutParams.height == spacing) return@addOnGlobalLayoutListener
 
                 topRulerSpacing.apply {
                     layoutParams = layoutParams.apply {
