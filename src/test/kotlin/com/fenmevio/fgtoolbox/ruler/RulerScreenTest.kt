@@ -48,30 +48,31 @@ class RulerScreenTest {
             pick(R.id.llRefriType, i)
             assertEquals(name, v<TextView>(R.id.txtRefType).text)
             val rows = ruler.assets.open("fluids/$name.json").reader().use { Gson().fromJson(it, Fluid::class.java) }
-                .rulerData.map { Pair(it.temperature.toDouble(), it.dewPoint.toDouble()) }
-            // the dew pressure (gauge, psi) of the row nearest to a temperature in °C
-            fun gaugePsi(celsius: Double) = rows.minBy { abs(it.first - 273.15 - celsius) }.second
-                .let { (it - 101.325) * psiPerKpa to it * psiPerKpa }
+                .rulerData.map { Pair(it.temperature.toDouble() - 273.15, it.dewPoint.toDouble()) }
+            // the data's dew rows near a temperature (°C), within the ruler's resolution (4 rows a pixel)
+            fun near(celsius: Double) = rows.filter { abs(it.first - celsius) <= 0.15 }
+            fun psiGauge(kpa: Double) = (kpa - 101.325) * psiPerKpa
             val span = rows.last().first - rows.first().first
-            val t1 = Math.round(rows.first().first - 273.15 + 0.3 * span).toDouble()
-            val t2 = Math.round(rows.first().first - 273.15 + 0.7 * span).toDouble()
+            val t1 = Math.round(rows.first().first + 0.3 * span).toDouble()
+            val t2 = Math.round(rows.first().first + 0.7 * span).toDouble()
 
             type(R.id.etTemperature, t1.toInt().toString())
-            val (p1, p1Absolute) = gaugePsi(t1)
-            assertEquals("$name at $t1 °C", p1, number(R.id.etPressure), 0.002 * p1Absolute + 0.02)
+            val shown = number(R.id.etPressure)
+            assertTrue("$name at $t1 °C: $shown psi(g)", near(t1).any { abs(psiGauge(it.second) - shown) <= 0.011 })
 
-            val p2 = gaugePsi(t2).first
+            val p2 = psiGauge(rows.minBy { abs(it.first - t2) }.second)
             type(R.id.etPressure, String.format(Locale.US, "%.2f", p2))
-            assertEquals("$name at $p2 psi(g)", t2, number(R.id.etTemperature), 0.1)
+            assertEquals("$name at $p2 psi(g)", t2, number(R.id.etTemperature), 0.15)
         }
 
         // gauge -> absolute: the same row, one atmosphere higher
+        type(R.id.etTemperature, "5")
         val gauge = number(R.id.etPressure)
-        val temperature = number(R.id.etTemperature)
         pick(R.id.llPressureType, 1)
         assertEquals("(a)", v<TextView>(R.id.txtPressureTypeAbrevv).text)
-        assertEquals(gauge + 101.325 * psiPerKpa, number(R.id.etPressure), 0.05)
-        assertEquals(temperature, number(R.id.etTemperature), 0.05)
+        assertEquals(gauge + 101.325 * psiPerKpa, number(R.id.etPressure), 0.02)
+        val temperature = number(R.id.etTemperature)
+        assertEquals(5.0, temperature, 0.15)
 
         // +/- move the temperature by 0.25 and the ruler with it
         val pressure = number(R.id.etPressure)
