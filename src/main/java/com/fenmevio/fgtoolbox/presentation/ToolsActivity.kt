@@ -7,6 +7,7 @@ import android.view.View
 
 import com.fenmevio.fgtoolbox.base.BaseActivity
 import com.fenmevio.fgtoolbox.databinding.ActivityToolsBinding
+import com.fenmevio.fgtoolbox.presentation.ui.ruler.RefrigerantRulerActivity
 import com.fenmevio.fgtoolbox.presentation.ui.shsc.SuperheatingSubcoolingActivity
 
 /** The tools menu: each card opens its tool. */
@@ -21,8 +22,8 @@ class ToolsActivity : BaseActivity() {
         configStatusBar(binding.toolsRootLayout)
         supportActionBar?.hide()
 
-        // TOOLS: each card opens its screen
         openOnClick(binding.btnConverter, UnitListActivity::class.java)
+        openOnClick(binding.btnRefRuler, RefrigerantRulerActivity::class.java)
         openOnClick(binding.btnSuperheatingSubcooling, SuperheatingSubcoolingActivity::class.java)
         openOnClick(binding.btnVeeSelector, VEESelectorActivity::class.java)
         openOnClick(binding.btnAbout, AboutActivity::class.java)
