@@ -5,14 +5,13 @@ import android.view.View
 import android.widget.TextView
 import com.fenmevio.fgtoolbox.R
 import com.fenmevio.fgtoolbox.presentation.AboutActivity
-import com.fenmevio.fgtoolbox.presentation.ToolsActivity
+import com.fenmevio.fgtoolbox.openFromToolsMenu
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,13 +25,7 @@ class AboutActivityTest {
     @After
     fun restoreLocale() = Locale.setDefault(defaultLocale)
 
-    private fun openAboutFromToolsMenu(): AboutActivity {
-        val tools = Robolectric.buildActivity(ToolsActivity::class.java).setup().get()
-        tools.findViewById<View>(R.id.btnAbout)!!.performClick()
-        val intent = shadowOf(tools).nextStartedActivity
-        assertEquals(AboutActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
-    }
+    private fun openAboutFromToolsMenu() = openFromToolsMenu(R.id.btnAbout, AboutActivity::class.java)
 
     @Test
     fun aboutShowsVersionAndOpensItsLinks() {

@@ -11,7 +11,7 @@ import com.fenmevio.fgtoolbox.R
 import com.fenmevio.fgtoolbox.model.FlowRate
 import com.fenmevio.fgtoolbox.model.MeasureUnit
 import com.fenmevio.fgtoolbox.presentation.ConverterActivity
-import com.fenmevio.fgtoolbox.presentation.ToolsActivity
+import com.fenmevio.fgtoolbox.openFromToolsMenu
 import com.fenmevio.fgtoolbox.presentation.UnitListActivity
 import extensions.resultConversion
 import org.junit.Assert.assertEquals
@@ -28,10 +28,7 @@ class ConverterTest {
 
     @Test
     fun toolsMenuOpensTheConverterThatConvertsPicksInvertsAndKeepsUnits() {
-        val tools = Robolectric.buildActivity(ToolsActivity::class.java).setup().get()
-        tools.findViewById<View>(R.id.btnConverter)!!.performClick()
-        val list = Robolectric.buildActivity(UnitListActivity::class.java,
-                shadowOf(tools).nextStartedActivity).setup().get()
+        val list = openFromToolsMenu(R.id.btnConverter, UnitListActivity::class.java)
         val rows = list.findViewById<RecyclerView>(R.id.recyclerUnits)!!
         assertEquals(MeasureUnit.values().size, rows.adapter!!.itemCount)
         rows.getChildAt(0).performClick()

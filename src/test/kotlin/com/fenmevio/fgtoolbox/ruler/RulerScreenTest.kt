@@ -8,7 +8,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import com.fenmevio.fgtoolbox.R
 import com.fenmevio.fgtoolbox.model.Fluid
-import com.fenmevio.fgtoolbox.presentation.ToolsActivity
+import com.fenmevio.fgtoolbox.openFromToolsMenu
 import com.fenmevio.fgtoolbox.presentation.ui.ruler.RefrigerantRulerActivity
 import com.google.gson.Gson
 import java.util.Locale
@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -34,10 +33,7 @@ class RulerScreenTest {
 
     @Test
     fun typedTemperatureGivesTheSaturationPressureAndBack() {
-        val tools = Robolectric.buildActivity(ToolsActivity::class.java).setup().get()
-        tools.findViewById<View>(R.id.btnRefRuler)!!.performClick()
-        ruler = Robolectric.buildActivity(RefrigerantRulerActivity::class.java,
-            shadowOf(tools).nextStartedActivity).setup().get()
+        ruler = openFromToolsMenu(R.id.btnRefRuler, RefrigerantRulerActivity::class.java)
         waitForRuler()
         pick(R.id.llPressure, 1)
         assertEquals("psi (g)", "${v<TextView>(R.id.txtPressureAbrevv).text} ${v<TextView>(R.id.txtPressureTypeAbrevv).text}")

@@ -8,7 +8,7 @@ import android.widget.NumberPicker
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.fenmevio.fgtoolbox.R
-import com.fenmevio.fgtoolbox.presentation.ToolsActivity
+import com.fenmevio.fgtoolbox.openFromToolsMenu
 import com.fenmevio.fgtoolbox.presentation.ui.ruler.RefrigerantRulerRepository
 import com.fenmevio.fgtoolbox.presentation.ui.shsc.CalculatorSHSCViewModel
 import com.fenmevio.fgtoolbox.presentation.ui.shsc.SuperheatingSubcoolingActivity
@@ -20,7 +20,6 @@ import model.RefrigerantRulerRangeData
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,10 +31,7 @@ class SuperheatingSubcoolingTest {
     /** From the tools menu: superheat on the dew line in °C, subcooling on the bubble line in °F. */
     @Test
     fun bothModesComputeFromTypedValues() {
-        val tools = Robolectric.buildActivity(ToolsActivity::class.java).setup().get()
-        tools.findViewById<View>(R.id.btnSuperheatingSubcooling)!!.performClick()
-        val intent = shadowOf(tools).nextStartedActivity
-        val screen = Robolectric.buildActivity(SuperheatingSubcoolingActivity::class.java, intent).setup().get()
+        val screen = openFromToolsMenu(R.id.btnSuperheatingSubcooling, SuperheatingSubcoolingActivity::class.java)
 
         // R407C has a glide: its dew and bubble pressures differ at the same temperature.
         pick(screen, R.id.editTextSelectFluid, "R407C")

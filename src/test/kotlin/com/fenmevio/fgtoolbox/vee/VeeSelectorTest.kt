@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.fenmevio.fgtoolbox.R
 import com.fenmevio.fgtoolbox.mylibrary.LineChart
-import com.fenmevio.fgtoolbox.presentation.ToolsActivity
+import com.fenmevio.fgtoolbox.openFromToolsMenu
 import com.fenmevio.fgtoolbox.presentation.VEESelectorActivity
 import com.fenmevio.fgtoolbox.presentation.VEESelectorResultActivity
 import java.time.Duration
@@ -35,10 +35,7 @@ class VeeSelectorTest {
 
     @Test
     fun toolsCardToResultListAndInfoDialogs() {
-        val tools = Robolectric.buildActivity(ToolsActivity::class.java).setup().get()
-        tools.findViewById<View>(R.id.btnVeeSelector)!!.performClick()
-        val open = shadowOf(tools).nextStartedActivity
-        val selector = Robolectric.buildActivity(VEESelectorActivity::class.java, open).setup().get()
+        val selector = openFromToolsMenu(R.id.btnVeeSelector, VEESelectorActivity::class.java)
 
         pick(selector, R.id.editTextRefType, "R404A")
         pick(selector, R.id.editTextCondensationTemp, "40°C")
