@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +56,18 @@ class ConverterTest {
         converter = controller.recreate().get()
         assertEquals("K", text(converter, R.id.toUnitTextView))
         assertEquals("°C", text(converter, R.id.fromUnitTextView))
+        assertEquals("373.15", text(converter, R.id.toUnitEditText))
+        assertEquals("100", text(converter, R.id.fromUnitEditText))
+    }
+
+    /** In a comma locale the keypad's separator key types "," and the value converts with it. */
+    @Test
+    @Config(qualifiers = "pt-rBR")
+    fun commaLocaleTypesTheDecimalComma() {
+        val converter = open(MeasureUnit.PRESSURE)
+        type(converter, "101,3")
+        assertEquals("101,3", text(converter, R.id.toUnitEditText))
+        assertEquals("14,69", text(converter, R.id.fromUnitEditText))
     }
 
     /** Each family under its own title: typed into the first field with its default units. */
@@ -112,11 +125,11 @@ class ConverterTest {
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 
-    /** Presses the converter's own keys: digits, "." (separator), "-" (sign), "C" (clear). */
+    /** Presses the converter's own keys: digits, "." or "," (separator), "-" (sign), "C" (clear). */
     private fun type(activity: Activity, keys: String) {
         for (key in keys) {
             val id = when (key) {
-                '.' -> R.id.buttonDot
+                '.', ',' -> R.id.buttonDot
                 '-' -> R.id.buttonPositiveNegative
                 'C' -> R.id.buttonClear
                 else -> activity.resources.getIdentifier("button$key", "id", activity.packageName)
