@@ -105,7 +105,9 @@ public class FavoriteBO {
      * Removes every favorite for all products.
      */
     public void deleteAll(Context context) {
-        this.getFavoriteDatabaseAccessObject(context).deleteAll();
+        FavoriteDao favoriteDao = this.getFavoriteDatabaseAccessObject(context);
+        favoriteDao.deleteAll();
+        favoriteDao.getDatabase().close();
     }
 
     private FavoriteDao getFavoriteDatabaseAccessObject(Context context) {

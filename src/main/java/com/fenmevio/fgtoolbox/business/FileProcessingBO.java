@@ -161,7 +161,7 @@ public class FileProcessingBO {
                         reseller.setAddress(r.getAddress());
                         reseller.setEmail(r.getEmail());
                         reseller.setRefrigeration(r.getRefrigeration());
-                        reseller.setLanguage(r.getRefrigeration());
+                        reseller.setLanguage(r.getLanguage());
                         reseller.setCity(r.getCity());
                         reseller.setState(r.getState());
                         reseller.setStateAcronymn(r.getStateAcronym());
@@ -248,6 +248,9 @@ public class FileProcessingBO {
                 productList = new ArrayList<>();
                 applicationList = new ArrayList<>();
                 categoryList = new ArrayList<>();
+                // Names already listed, so each application and category is inserted once.
+                List<String> applicationNames = new ArrayList<>();
+                List<String> categoryNames = new ArrayList<>();
                 manualList = new ArrayList<>();
 
                 if (gsonProductList != null && !gsonProductList.isEmpty()) {
@@ -271,7 +274,8 @@ public class FileProcessingBO {
                         productApplications = item.getPurposeList();
                         p.setApplications(productApplications.toString());
                         for (String purpose : productApplications) {
-                            if (!applicationList.contains(purpose)) {
+                            if (!applicationNames.contains(purpose)) {
+                                applicationNames.add(purpose);
                                 a = new Application();
                                 a.setName(purpose);
                                 // Each application, category and manual-list row takes the
@@ -284,7 +288,8 @@ public class FileProcessingBO {
                         productCategories = item.getCategoryList();
                         p.setCategories(productCategories.toString());
                         for (String category : productCategories) {
-                            if (!categoryList.contains(category)) {
+                            if (!categoryNames.contains(category)) {
+                                categoryNames.add(category);
                                 c = new Category();
                                 c.setName(category);
                                 c.setLanguage(p.getLanguage());

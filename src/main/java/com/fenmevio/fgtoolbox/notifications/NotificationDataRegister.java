@@ -21,6 +21,7 @@ import com.fenmevio.fgtoolbox.util.Util;
 import com.fenmevio.fgtoolbox.vo.Registration;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.HashMap;
@@ -54,7 +55,8 @@ public class NotificationDataRegister {
         registration.token = SharedPreferencesManager.getFirebaseToken(context);
 
         // Without coarse location permission the registration goes out at once with no position;
-        // with it, it goes out only from the success callback.
+        // with it, it goes out from the success callback, or with no position when the lookup
+        // fails.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
             fusedLocationClient.getLastLocation()
@@ -63,6 +65,12 @@ public class NotificationDataRegister {
                         public void onSuccess(Location location) {
                             // Location is set before the post so getParams reads it.
                             registration.setLocation(location);
+                            makeRegistration(registration);
+                        }
+                    })
+                    .addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(Exception e) {
                             makeRegistration(registration);
                         }
                     });
@@ -81,6 +89,7 @@ public class NotificationDataRegister {
                     public void onResponse(String response) {
                         // response
                         Log.d("Registration: ", "Success!");
+                        queue.stop();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // Stores the server-assigned id so later registrations send it and
@@ -97,6 +106,7 @@ public class NotificationDataRegister {
                     public void onErrorResponse(VolleyError error) {
                         // Failures are only logged; no retry is made here.
                         Log.d("Registration: ", "Failed!");
+                        queue.stop();
                     }
                 }
         ) {

@@ -98,7 +98,7 @@ class AboutActivity : BaseActivity() {
         // The leading space in the pattern separates the timestamp from the version label.
         // SimpleDateFormat uses the device time zone, so the shown stamp can differ between
         // devices.
-        val simpleDateFormat = SimpleDateFormat(" yyyyMMddhhmm", Locale.ENGLISH)
+        val simpleDateFormat = SimpleDateFormat(" yyyyMMddHHmm", Locale.ENGLISH)
         return simpleDateFormat.format(Date(milliseconds))
     }
 

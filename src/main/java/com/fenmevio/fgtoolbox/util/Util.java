@@ -135,7 +135,7 @@ public class Util {
         if (!deniedPermissions.isEmpty()) {
             String[] permissionArray = new String[deniedPermissions.size()];
             deniedPermissions.toArray(permissionArray);
-            ActivityCompat.requestPermissions(context, permissionArray, 1);
+            ActivityCompat.requestPermissions(context, permissionArray, requestCode);
             return false;
         } else {
             return true;

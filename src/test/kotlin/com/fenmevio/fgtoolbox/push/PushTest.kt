@@ -1,5 +1,6 @@
 package com.fenmevio.fgtoolbox.push
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
@@ -77,6 +78,12 @@ class PushTest {
             val second = nextRegistration(requests)
             assertEquals("token-2", second["Token"])
             assertEquals(deviceId.toString(), second["DeviceId"])
+
+            // with location permission but no location service (none here), it still registers
+            shadowOf(service.application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+            service.onNewToken("token-3")
+            repeat(500) { if (requests.isEmpty()) { shadowOf(getMainLooper()).idle(); Thread.sleep(10) } }
+            assertEquals("token-3", nextRegistration(requests)["Token"])
         } finally {
             server.destroy()
         }
