@@ -287,6 +287,7 @@ class VEESelectorActivity : BaseActivity() {
 
         alertDialogBinding.selectClimateControl.setOnClickListener {
             alertDialogBinding.selectClimateControl.tag = "Climatisation"
+            alertDialogBinding.selectRefrigeration.tag = null
             alertDialogBinding.checkRefrigeration.visibility = View.INVISIBLE
             alertDialogBinding.checkClimateControl.visibility = View.VISIBLE
 
@@ -1234,8 +1235,9 @@ class VEESelectorActivity : BaseActivity() {
                 val fromUnitId = refrigerationCapacityUnitId
                 val toUnitId = RefrigerationCapacity.KILOWATT.id
 
-                // The capacity goes through BigDecimal from its string form, is converted from the
-                // selected capacity unit to kilowatt, and comes back as a Double.
+                // The capacity goes through BigDecimal from its string form, is converted from
+                // kilowatt (the table's unit) to the selected capacity unit (the callee takes the
+                // target unit first), and comes back as a Double.
                 val result = convertRefrigerationCapacity(fromUnitId, toUnitId, BigDecimal(finalValue.toString())).toDouble()
 
                 // A zero capacity is skipped so the ratio below stays finite.

@@ -8,6 +8,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.lifecycleScope
 import com.fenmevio.fgtoolbox.R
 import com.fenmevio.fgtoolbox.base.BaseActivity
 import com.fenmevio.fgtoolbox.databinding.ActivityVeeSelectorResultBinding
@@ -81,7 +82,7 @@ class VEESelectorResultActivity : BaseActivity() {
         setupUIListeners()
 
         // Carregamento assíncrono dos dados
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             init()
             // This runs after init, even when init stopped early to show a dialog.
             binding.progressBarResult.visibility = View.GONE
@@ -99,9 +100,9 @@ class VEESelectorResultActivity : BaseActivity() {
     private fun setupUIListeners() {
         binding.switchAllValves.setOnCheckedChangeListener { _, isChecked ->
 
-            CoroutineScope(Dispatchers.IO).launch {
-                // addListRed and removeListRed change valveList on the IO thread, and the adapter
-                // reads that same list.
+            CoroutineScope(Dispatchers.Main).launch {
+                // addListRed and removeListRed change valveList on the main thread, where the
+                // adapter reads that same list.
                 val addValves = if (isChecked) addListRed() else removeListRed()
                 withContext(Dispatchers.Main) {
                     displayListOfRedValves(addValves)
@@ -130,8 +131,9 @@ class VEESelectorResultActivity : BaseActivity() {
 
         if (valveRedList.isNotEmpty()) {
             val valveResult = valveRedList.first()
-            selectedValve = valveResult
-            getValveInfo(valveResult)
+            // The first valve becomes the selected and highlighted one, with its own controllers.
+            if (valveResult != selectedValve) setSelectedController(valveResult)
+            valveAdapter.selectedItem = 0
             configRecyclerView(binding.recyclerViewValveModels, valveAdapter)
         }
     }

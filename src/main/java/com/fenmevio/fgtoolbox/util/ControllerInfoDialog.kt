@@ -154,9 +154,9 @@ class ControllerInfoDialog : DialogFragment() {
             )
 
             // Takes the text after the first "VEE = " marker as the outlet value. For example,
-            // "... VEE = 2" gives "2".
+            // "... VEE = 2" gives "2". Without the marker the outlet text is left empty.
             controller2 = controllerInfo.description?.split("VEE = ")
-            val controllerReplace = controller2?.get(1)
+            val controllerReplace = controller2?.getOrNull(1)
             binding.textViewOutletForVee.text = getString(
                 R.string.vee_selector_result_outlet_for_vee,
                 translateOutletForVeeResponse(this, controllerReplace.toString()),

@@ -114,7 +114,7 @@ class ShareContactDialog : BaseDialogFragment() {
     }
 
     private fun validationEmail(): Boolean {
-        return isValidEmail(binding.editTextShareEmail.text.toString())
+        return isValidEmail(binding.editTextShareEmail.text.toString().trim())
     }
 
     override fun onStop() {

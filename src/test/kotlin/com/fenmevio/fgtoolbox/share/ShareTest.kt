@@ -71,7 +71,7 @@ class ShareTest {
         try {
             val screen = openResultScreen()
             val contact = openContactDialog(screen)
-            fill(contact, "Ana Souza", "Frio Ltda", "+55 11 5555-0100", "ana@frio.example")
+            fill(contact, "Ana Souza", "Frio Ltda", "+55 11 5555-0100", "ana@frio.example ") // keyboard's trailing space
             contact.findViewById<CheckBox>(R.id.checkboxShare)!!.apply { if (!isChecked) performClick() }
             contact.findViewById<CheckBox>(R.id.checkboxEmail)!!.apply { if (!isChecked) performClick() }
             contact.findViewById<Button>(R.id.buttonShareContinue)!!.performClick()

@@ -1,14 +1,19 @@
 package com.fenmevio.fgtoolbox.vee
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.fenmevio.fgtoolbox.R
+import com.fenmevio.fgtoolbox.model.ControllerInfo
 import com.fenmevio.fgtoolbox.presentation.VEESelectorActivity
+import com.fenmevio.fgtoolbox.util.ControllerInfoDialog
+import com.google.gson.Gson
 import extensions.saveTypeApplicationPref
 import extensions.saveVeeSelectorPref
 import extensions.saveVeeSelectorValuePref
@@ -68,13 +73,6 @@ class VeeSelectionRulesTest {
             .putParcelableArrayListExtra("RESULT_VALVES", valves))
     }
 
-    private fun controllerCodes(result: android.app.Activity): List<String> {
-        val list = result.findViewById<RecyclerView>(R.id.recyclerViewControllerOptions)!!
-        return (0 until list.childCount).map {
-            list.getChildAt(it).findViewById<TextView>(R.id.textViewControllerCode)!!.text.toString()
-        }
-    }
-
     @Test
     fun bandLimitsByApplicationAndControllersMatchingTheValve() {
         val valves = arrayOf("EEV-A1" to 59.99, "EEV-A2" to 60.0, "EEV-A3" to 79.99,
@@ -93,5 +91,16 @@ class VeeSelectionRulesTest {
         // choosing an EEV-A valve offers its controllers instead
         climatisation.findViewById<RecyclerView>(R.id.recyclerViewValveModels)!!.getChildAt(3).performClick()
         idle { controllerCodes(climatisation) == listOf("Code: 701", "Code: 711") }
+    }
+
+    @Test
+    fun controllerWithoutTheVeeMarkerShowsNoOutlets() {
+        val result = result(R.string.refrigeration, "EEV-A1" to 70.0) as AppCompatActivity
+        val info = Gson().fromJson("""{"description": "VX700 superheat controller", "description-ax": "VX700", "code": 701}""",
+            ControllerInfo::class.java)
+        ControllerInfoDialog.showControllerInfoDialog(result.supportFragmentManager, Bundle().apply { putParcelable("CONTROLLER_INFO", info) })
+        idle { result.supportFragmentManager.findFragmentByTag(ControllerInfoDialog.TAG)?.view != null }
+        val dialog = result.supportFragmentManager.findFragmentByTag(ControllerInfoDialog.TAG)!!.requireView()
+        assertEquals("Outputs for EEV: ", dialog.findViewById<TextView>(R.id.textViewOutletForVee)!!.text.toString())
     }
 }

@@ -20,6 +20,7 @@ import com.fenmevio.fgtoolbox.presentation.VEESelectorActivity
 import com.fenmevio.fgtoolbox.presentation.VEESelectorResultActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,8 +43,14 @@ class VeeSelectorTest {
         pick(selector, R.id.editTextEvaporationTemp, "-10°C")
         selector.findViewById<View>(R.id.editTextTypeApplication)!!.performClick()
         val alert = ShadowDialog.getLatestDialog()
+        // Refrigeration, then Climate control: the last tap is the one saved
         alert.findViewById<View>(R.id.selectRefrigeration)!!.performClick()
+        alert.findViewById<View>(R.id.selectClimateControl)!!.performClick()
         alert.findViewById<View>(R.id.buttonConfirmTypeApplication)!!.performClick()
+        assertEquals("Climatisation", selector.findViewById<EditText>(R.id.editTextTypeApplication)!!.text.toString())
+        selector.findViewById<View>(R.id.editTextTypeApplication)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.selectRefrigeration)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonConfirmTypeApplication)!!.performClick()
         selector.findViewById<EditText>(R.id.editTextEvaporatorCapacity)!!.setText("5")
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("kW", selector.findViewById<EditText>(R.id.editTextEvaporatorCapacityUnit)!!.text.toString())
@@ -57,13 +64,26 @@ class VeeSelectorTest {
         idle { valveRows(result).size == 3 }
         assertEquals("EEV-A4 90.91% red", valveRows(result)[2])
 
+        // the red valve offers its own controllers; switching red off selects the first valve and its controllers
         val valves = result.findViewById<RecyclerView>(R.id.recyclerViewValveModels)!!
-        valves.getChildAt(0).findViewById<View>(R.id.imageViewValveInfo)!!.performClick()
+        valves.getChildAt(2).performClick()
+        idle { controllerCodes(result) == listOf("Code: 701", "Code: 711") }
+        result.findViewById<SwitchCompat>(R.id.switchAllValves)!!.performClick()
+        idle { valveRows(result).size == 2 }
+        assertEquals(listOf("Code: 711", "Code: 721"), controllerCodes(result))
+        assertEquals(View.VISIBLE, valves.getChildAt(0).findViewById<View>(R.id.imageViewSelectedValve)!!.visibility)
+
+        val infoIcon = valves.getChildAt(0).findViewById<View>(R.id.imageViewValveInfo)!!
+        infoIcon.performClick()
         val valveInfo = shownDialog(result, "valve_info_dialog")
         assertEquals("Model: EEV-B1",
             valveInfo.requireView().findViewById<TextView>(R.id.textViewValveInfoModel)!!.text.toString())
         assertNotNull(valveInfo.requireView().findViewById<LineChart>(R.id.valveChart)!!.data)
         valveInfo.dismiss()
+        // the info icon is off for 2 s against double taps, then on again
+        assertFalse(infoIcon.isEnabled)
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(infoIcon.isEnabled)
 
         val controllers = result.findViewById<RecyclerView>(R.id.recyclerViewControllerOptions)!!
         controllers.getChildAt(0).findViewById<View>(R.id.imageViewControllerInfo)!!.performClick()
@@ -98,6 +118,13 @@ internal fun idle(done: () -> Boolean) {
         Thread.sleep(10)
     }
     throw AssertionError("timed out")
+}
+
+internal fun controllerCodes(result: Activity): List<String> {
+    val list = result.findViewById<RecyclerView>(R.id.recyclerViewControllerOptions)!!
+    return (0 until list.childCount).map {
+        list.getChildAt(it).findViewById<TextView>(R.id.textViewControllerCode)!!.text.toString()
+    }
 }
 
 internal fun openResult(intent: Intent): VEESelectorResultActivity {

@@ -13,7 +13,6 @@ import com.fenmevio.fgtoolbox.extensions.separator
 import com.fenmevio.fgtoolbox.extensions.show
 import com.fenmevio.fgtoolbox.presentation.VEESelectorActivity
 import model.ValveResult
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 class ValveAdapter(
@@ -25,7 +24,7 @@ class ValveAdapter(
      * Index of the highlighted row. It starts at 0, so the first row shows as selected before any
      * tap.
      */
-    private var selectedItem: Int = 0
+    var selectedItem: Int = 0
 
     /**
      * The listener is optional. Every use checks isInitialized, so with no listener a row tap
@@ -187,18 +186,18 @@ class ValveAdapter(
     }
 
     /**
-     * Disables the tapped view for 2 seconds to absorb repeated taps. Re-enabling runs on a newly
-     * created single-thread scheduler.
+     * Disables the tapped view for 2 seconds to absorb repeated taps. Re-enabling is posted to the
+     * view, so it runs on the main thread.
      */
     private fun clickedInfo(it: View) {
         it.isClickable = false
         it.isEnabled = false
-        Executors.newSingleThreadScheduledExecutor().schedule(
+        it.postDelayed(
             {
                 it.isClickable = true
                 it.isEnabled = true
             },
-            2, TimeUnit.SECONDS
+            TimeUnit.SECONDS.toMillis(2)
         )
     }
 }
