@@ -16,7 +16,7 @@ fun fromKilocaloriePerHour(toId: Int, value: BigDecimal): BigDecimal {
         // BTU/h.
         result.multiply(BigDecimal(3.9683207193278), MathContext.DECIMAL32)
     } else if (toId == RefrigerationCapacity.WATT.id) {
-        result.multiply(BigDecimal(1.163))
+        result.multiply(BigDecimal.valueOf(1.163), MathContext.DECIMAL32)
     } else if (toId == RefrigerationCapacity.REFRIGERATION_TON.id) {
         result.multiply(BigDecimal.valueOf(0.0003306934), MathContext.DECIMAL32)
     } else if (toId == RefrigerationCapacity.KILOWATT.id) {

@@ -1,6 +1,7 @@
 package extensions
 
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 
 import model.Temperature
@@ -27,8 +28,8 @@ fun fromFahrenheit(toId: Int, value: BigDecimal): BigDecimal {
         // Example: 100 °F gives 68 × 5 / 9 = 37.78, which rounds half-up to 38.
         result.subtract(BigDecimal(32)).multiply(BigDecimal(5)).divide(BigDecimal(9), 0, RoundingMode.HALF_UP)
     } else if (toId == Temperature.KELVIN.id) {
-        // DOWN truncates toward zero instead of rounding the kelvin result.
-        result.subtract(BigDecimal(32)).multiply(BigDecimal(0.55555)).add(BigDecimal(273.15)).setScale(0, RoundingMode.DOWN)
+        // Example: 100 °F gives 68 × 5 / 9 + 273.15 = 310.93, which rounds half-up to 311.
+        result.subtract(BigDecimal(32)).multiply(BigDecimal(5)).divide(BigDecimal(9), MathContext.DECIMAL64).add(BigDecimal.valueOf(273.15)).setScale(0, RoundingMode.HALF_UP)
     } else {
         result
     }
@@ -38,9 +39,9 @@ fun fromFahrenheit(toId: Int, value: BigDecimal): BigDecimal {
 fun fromKelvin(toId: Int, value: BigDecimal): BigDecimal {
     var result = value
     result = if (toId == Temperature.CELCIUS.id) {
-        result.minus(BigDecimal(273.15))
+        result.minus(BigDecimal.valueOf(273.15))
     } else if (toId == Temperature.FAHRENHEIT.id) {
-        (result.minus(BigDecimal(273.15))).multiply(BigDecimal(1.8)).add(BigDecimal(32))
+        (result.minus(BigDecimal.valueOf(273.15))).multiply(BigDecimal(1.8)).add(BigDecimal(32))
     } else {
         result
     }

@@ -199,6 +199,7 @@ class ConverterPresenter(
                     fromUnitEditText.setText(resultConversion(measureUnit, inputValueToConvert, fromUnit, toUnit))
                 } catch (e: Exception) {
                     e.stackTrace
+                    fromUnitEditText.setText("")
                 } finally {
                     fromUnitEditText.addTextChangedListener(textWatcher)
                 }
@@ -207,6 +208,7 @@ class ConverterPresenter(
                     toUnitEditText.removeTextChangedListener(textWatcher)
                     toUnitEditText.setText(resultConversion(measureUnit, inputValueToConvert, toUnit, fromUnit))
                 } catch (e: Exception) {
+                    toUnitEditText.setText("")
                 } finally {
                     toUnitEditText.addTextChangedListener(textWatcher)
                 }
@@ -260,6 +262,7 @@ class ConverterPresenter(
                 listItems[i].abbrev.contains("mca", true) -> {
                     symbol = context!!.getString(R.string.mca_label)
                 }
+                else -> symbol = ""
             }
             
             // abbrev is the item key; the label puts the symbol on a second line.

@@ -53,6 +53,7 @@ class RulerView(context: Context, attrs: AttributeSet? = null) : View(context, a
             markColor = getColor(8, markColor)
             textSize = getDimension(11, textSize)
             rulerLineWidth = getDimension(9, rulerLineWidth)
+            recycle()
         }
 
         scaleLineSmall = resources.getDimension(R.dimen.scale_line_small).toInt()

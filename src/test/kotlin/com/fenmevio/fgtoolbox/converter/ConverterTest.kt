@@ -13,7 +13,11 @@ import com.fenmevio.fgtoolbox.model.MeasureUnit
 import com.fenmevio.fgtoolbox.presentation.ConverterActivity
 import com.fenmevio.fgtoolbox.openFromToolsMenu
 import com.fenmevio.fgtoolbox.presentation.UnitListActivity
+import extensions.fromKilocaloriePerHour
 import extensions.resultConversion
+import java.math.BigDecimal
+import model.RefrigerationCapacity
+import model.Temperature
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +99,9 @@ class ConverterTest {
         // gal/min -> m³/s is the inverse of the m³/s -> gal/min factor (15850.32)
         assertEquals("6.31", resultConversion(MeasureUnit.FLOW_RATE, "100000",
                 FlowRate.CUBIC_METER_PER_SECOND.id, FlowRate.GALLON_PER_MINUTE.id))
+        // °F -> K rounds to the nearest kelvin (310.93); kcal/h -> W is exactly 1.163 each
+        assertEquals("311", resultConversion(MeasureUnit.TEMPERATURE, "100", Temperature.KELVIN.id, Temperature.FAHRENHEIT.id))
+        assertEquals("116.3", fromKilocaloriePerHour(RefrigerationCapacity.WATT.id, BigDecimal(100)).stripTrailingZeros().toPlainString())
     }
 
     /** A lone separator gets a leading zero, an empty field or a lone minus clears the other. */

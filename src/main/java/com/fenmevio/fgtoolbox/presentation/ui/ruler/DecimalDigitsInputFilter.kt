@@ -48,9 +48,11 @@ class DecimalDigitsInputFilter(private val view: EditText, private val decimalPl
                 return ""
             }
         }
+        // The minus sign may only lead the number.
+        if (newText.lastIndexOf('-') > 0) return ""
 
-        // Evita digitar o mesmo separador decimal duas vezes.
-        if (sourceStr == decimalSeparator && destStr.contains(decimalSeparator)) {
+        // Evita digitar o mesmo separador decimal duas vezes (a replaced range no longer counts).
+        if (sourceStr == decimalSeparator && (prefix + suffix).contains(decimalSeparator)) {
             return ""
         }
 

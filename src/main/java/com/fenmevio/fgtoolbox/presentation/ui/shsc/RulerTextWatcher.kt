@@ -16,6 +16,8 @@ class RulerTextWatcher(val type: WatchedTextType, private val rulerTextWatcherRe
         // starts a fresh Timer; only the last edit within DELAY (1000 ms) reaches the listener.
         timer.cancel()
         timer = Timer()
+        // The text is read here, on the main thread, not from the timer's thread.
+        val text = editable.toString()
         timer.schedule(object : TimerTask() {
             // This runs on the Timer's own background thread, so listener callbacks arrive off the
             // main thread.
@@ -25,7 +27,7 @@ class RulerTextWatcher(val type: WatchedTextType, private val rulerTextWatcherRe
                 if (ignoreChanges) {
                     return
                 }
-                val value = editable.toString().let {
+                val value = text.let {
                     if (it.isEmpty() || it == "-" || it == "." || it == ",") "0.0" else it
                 }
                 when (type) {
