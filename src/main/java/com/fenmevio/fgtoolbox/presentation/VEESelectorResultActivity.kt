@@ -104,9 +104,7 @@ class VEESelectorResultActivity : BaseActivity() {
                 // addListRed and removeListRed change valveList on the main thread, where the
                 // adapter reads that same list.
                 val addValves = if (isChecked) addListRed() else removeListRed()
-                withContext(Dispatchers.Main) {
-                    displayListOfRedValves(addValves)
-                }
+                displayListOfRedValves(addValves)
             }
         }
 

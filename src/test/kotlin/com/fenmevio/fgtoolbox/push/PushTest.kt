@@ -11,6 +11,7 @@ import com.fenmevio.fgtoolbox.notifications.MessageReceiverService
 import com.fenmevio.fgtoolbox.persistence.SharedPreferencesManager
 import com.fenmevio.fgtoolbox.presentation.SplashActivity
 import com.fenmevio.fgtoolbox.presentation.ToolsActivity
+import com.fenmevio.fgtoolbox.vee.idle
 import com.google.firebase.messaging.RemoteMessage
 import java.io.File
 import java.net.URLDecoder
@@ -82,7 +83,7 @@ class PushTest {
             // with location permission but no location service (none here), it still registers
             shadowOf(service.application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
             service.onNewToken("token-3")
-            repeat(500) { if (requests.isEmpty()) { shadowOf(getMainLooper()).idle(); Thread.sleep(10) } }
+            idle { requests.isNotEmpty() } // the location task answers on the main looper
             assertEquals("token-3", nextRegistration(requests)["Token"])
         } finally {
             server.destroy()
