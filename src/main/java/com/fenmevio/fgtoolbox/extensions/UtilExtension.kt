@@ -36,12 +36,12 @@ fun translateFilterResponse(fragment: Fragment, filter: String): String = with(f
 } }
 
 fun translateYesOrNoResponse(fragment: Fragment, data: String): String = with(fragment) {
-    val ds = data.split(".").toTypedArray()
+    val parts = data.split(".").toTypedArray()
     // The split counts dots. "Compatível" gives the compatibility text only when a dot is present,
     // "Não" counts only without one, and everything else is yes.
-    if (data.contains("Compatível") && ds.size > 1) {
+    if (data.contains("Compatível") && parts.size > 1) {
         "${getString(R.string.no)}. ${getString(R.string.compatible)} FG-Cap v2"
-    } else if (data.contains("Não") && ds.size == 1) {
+    } else if (data.contains("Não") && parts.size == 1) {
         "${getString(R.string.no)}"
     } else {
         "${getString(R.string.yes)}"
@@ -67,11 +67,11 @@ fun translatePressureSensorResponse(fragment: Fragment, data: String): String = 
  * labelled 2x.
  */
 fun sensorResult(data: String): String {
-    val newData = data.split(":").toTypedArray()
+    val parts = data.split(":").toTypedArray()
     return if (data.contains("1x")) {
-        "1x${newData[1]}"
+        "1x${parts[1]}"
     } else {
-        "2x${newData[1]}"
+        "2x${parts[1]}"
     }
 }
 

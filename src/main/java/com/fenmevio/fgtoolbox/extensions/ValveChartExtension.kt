@@ -69,8 +69,7 @@ fun setupValveChart(
     }
     // On a first call chart.data is null. setData below replaces the data and its two-decimal
     // value formatter, so formatterX ends up shaping the x-axis labels only.
-    val data = chart.data
-    data?.setValueFormatter(formatterX)
+    chart.data?.setValueFormatter(formatterX)
     xAxis.valueFormatter = formatterX
     xAxis.axisLineWidth = 2f
 
@@ -164,21 +163,21 @@ private fun setData(
     values.add(actual)
 
     // create a dataset
-    val set1 = LineDataSet(values, "")
-    set1.setColors(getArrayLineColor(valveResult), context)
-    set1.setCircleColors(
+    val dataSet = LineDataSet(values, "")
+    dataSet.setColors(getArrayLineColor(valveResult), context)
+    dataSet.setCircleColors(
         getArrayCircleColor(valveResult),
         context
     )
 
-    set1.axisDependency = YAxis.AxisDependency.LEFT
-    set1.lineWidth = 2.5f
-    set1.circleRadius = 4f
+    dataSet.axisDependency = YAxis.AxisDependency.LEFT
+    dataSet.lineWidth = 2.5f
+    dataSet.circleRadius = 4f
 
-    set1.setDrawCircleHole(false)
+    dataSet.setDrawCircleHole(false)
 
     // create a data object with the data sets
-    val data = LineData(set1)
+    val data = LineData(dataSet)
     data.setValueTextColor(Color.BLACK)
     data.setValueTextSize(10f)
 

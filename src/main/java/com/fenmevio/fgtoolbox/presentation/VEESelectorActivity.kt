@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.DigitsKeyListener
-import android.text.method.KeyListener
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
@@ -464,7 +463,7 @@ class VEESelectorActivity : BaseActivity() {
                         .decimalFormatSymbols.getDecimalSeparator().toString()
 
                 binding.editTextEvaporatorCapacity.keyListener =
-                    DigitsKeyListener.getInstance("0123456789$decimalRegex") as KeyListener
+                    DigitsKeyListener.getInstance("0123456789$decimalRegex")
 
                 // A lone "0" is cleared, so the capacity never starts with zero and calculate
                 // stays disabled.
@@ -995,17 +994,17 @@ class VEESelectorActivity : BaseActivity() {
      * A negative saved index leaves the text untouched. An index past the list end is reset to 0
      * and saved.
      */
-    private fun setValues(key:String, cdList:List<String>, editText: EditText) {
+    private fun setValues(key:String, valueList:List<String>, editText: EditText) {
         var index = getVeeSelectorValuePref(this, key)
 
         if(index >= 0){
-            if(index >= cdList.size){
+            if(index >= valueList.size){
                 index = 0
                 saveVeeSelectorValuePref(this,key, 0)
             }
 
-            if (cdList.isNotEmpty()) {
-                editText.setText(cdList[index])
+            if (valueList.isNotEmpty()) {
+                editText.setText(valueList[index])
             } else {
                 editText.setText("")
             }
@@ -1052,8 +1051,8 @@ class VEESelectorActivity : BaseActivity() {
     /**
      * The result is rounded to whole degrees. Example: -10 °C gives -90 / 5 + 32 = 14 °F.
      */
-    private fun convertCelsiusToFahrenheit(valueOf: BigDecimal): BigDecimal {
-        var valueF = valueOf
+    private fun convertCelsiusToFahrenheit(celsius: BigDecimal): BigDecimal {
+        var valueF = celsius
 
         valueF = valueF.multiply(BigDecimal(9))
 
@@ -1104,12 +1103,12 @@ class VEESelectorActivity : BaseActivity() {
         val units = getListUnits(MeasureUnit.REFRIGERATION_CAPACITY)
 
         units.indices.forEach { i ->
-            if (units[i].id != 302) {
+            if (units[i].id != RefrigerationCapacity.WATT.id) {
                 val stringResId = units[i].label
-                val param = units[i].abbrev
-                val str = resources.getString(stringResId)
-                evaporatorCapacityListUnit.add(str)
-                evaporatorCapacityAbbrevList.add(param)
+                val abbrev = units[i].abbrev
+                val unitLabel = resources.getString(stringResId)
+                evaporatorCapacityListUnit.add(unitLabel)
+                evaporatorCapacityAbbrevList.add(abbrev)
             }
         }
     }
@@ -1231,14 +1230,13 @@ class VEESelectorActivity : BaseActivity() {
                 // The table capacity is scaled by both factors. Example: 4.0 × 1.05 × 0.95 = 3.99.
                 val finalValue = refrigerationCapacity * factor1 * factor2
 
-                val refrigerationCapacityUnitId = getRefrigerationCapacityUnitId()
-                val fromUnitId = refrigerationCapacityUnitId
-                val toUnitId = RefrigerationCapacity.KILOWATT.id
+                val toUnitId = getRefrigerationCapacityUnitId()
+                val fromUnitId = RefrigerationCapacity.KILOWATT.id
 
                 // The capacity goes through BigDecimal from its string form, is converted from
                 // kilowatt (the table's unit) to the selected capacity unit (the callee takes the
                 // target unit first), and comes back as a Double.
-                val result = convertRefrigerationCapacity(fromUnitId, toUnitId, BigDecimal(finalValue.toString())).toDouble()
+                val result = convertRefrigerationCapacity(toUnitId, fromUnitId, BigDecimal(finalValue.toString())).toDouble()
 
                 // A zero capacity is skipped so the ratio below stays finite.
                 if(result != 0.0){
@@ -1316,17 +1314,17 @@ class VEESelectorActivity : BaseActivity() {
         if (!isCelsius) {
             // dropLast(2) strips the two-character unit suffix. Example: "41°F" becomes "41",
             // which converts to 5.
-            val s1 = binding.editTextCondensationTemp.text.dropLast(2).toString()
-            val s2 = binding.editTextEvaporationTemp.text.dropLast(2).toString()
+            val condensationTempF = binding.editTextCondensationTemp.text.dropLast(2).toString()
+            val evaporationTempF = binding.editTextEvaporationTemp.text.dropLast(2).toString()
 
             // Converting back yields whole Celsius degrees. These match the table keys because
             // convertCelsiusToFahrenheit loses under 0.5 °F, and rounding back recovers any
             // whole-degree entry. Example: -23 °C shows as -9 °F, and -9 °F returns -23.
-            val cd = convertToCelcius(BigDecimal(s1))
-            val co = convertToCelcius(BigDecimal(s2))
+            val condensationTempC = convertToCelcius(BigDecimal(condensationTempF))
+            val evaporationTempC = convertToCelcius(BigDecimal(evaporationTempF))
 
-            fildCondensationTemp = "$cd"
-            fildEvaporationTemp = "$co"
+            fildCondensationTemp = "$condensationTempC"
+            fildEvaporationTemp = "$evaporationTempC"
             // Subcooling and overheating are temperature differences, so only the 1.8 scale is
             // undone and 32 is not subtracted. Example: "9°F" gives 5.0. The comma is replaced
             // because DecimalFormat may emit the locale separator.
@@ -1350,10 +1348,9 @@ class VEESelectorActivity : BaseActivity() {
      * which becomes 4.
      */
     fun convertToCelcius(fahrenheit: BigDecimal) : BigDecimal {
-        val co = fahrenheit.subtract(BigDecimal(32))
+        return fahrenheit.subtract(BigDecimal(32))
             .multiply(BigDecimal(5))
             .divide(BigDecimal(9), 0, RoundingMode.HALF_UP)
-        return co
     }
 
     private fun getValveFluid(filePath: String): ValveFluid {

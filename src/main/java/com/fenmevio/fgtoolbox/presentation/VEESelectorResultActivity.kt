@@ -3,7 +3,6 @@ package com.fenmevio.fgtoolbox.presentation
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.WindowCompat
@@ -71,7 +70,6 @@ class VEESelectorResultActivity : BaseActivity() {
                 true
             window.decorView.systemUiVisibility =
                 window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            val window: Window = window
             val params: WindowManager.LayoutParams = window.attributes
             // This lets the layout extend into the display cutout on short edges.
             params.layoutInDisplayCutoutMode =
@@ -121,7 +119,6 @@ class VEESelectorResultActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressedDispatcher
         progressBarResult()
     }
 

@@ -94,14 +94,14 @@ class ControllerInfoDialog : DialogFragment() {
         if (arguments != null) {
             // Keeps the text before the first " - " and inserts a hyphen after "VX". For example,
             // "VX950 - Plus" shows as "VX-950".
-            var controller2 = controllerInfo.descriptionAx?.split(" - ")
+            var descriptionParts = controllerInfo.descriptionAx?.split(" - ")
             // The match ignores case; a "Kit Vee" description also gets the localized kit suffix.
             if (controllerInfo.descriptionAx?.contains("Kit Vee", true) == true) {
                 binding.textViewControllerInfoDescription.text =
-                    controller2?.get(0)?.replace("VX", "VX-") + " " + context?.getString(R.string.vee_kit)
+                    descriptionParts?.get(0)?.replace("VX", "VX-") + " " + context?.getString(R.string.vee_kit)
             } else {
                 binding.textViewControllerInfoDescription.text =
-                    controller2?.get(0)?.replace("VX", "VX-")
+                    descriptionParts?.get(0)?.replace("VX", "VX-")
             }
             binding.textViewControllerInfoCode.text = getString(
                 R.string.vee_selector_result_controller_code,
@@ -155,11 +155,11 @@ class ControllerInfoDialog : DialogFragment() {
 
             // Takes the text after the first "VEE = " marker as the outlet value. For example,
             // "... VEE = 2" gives "2". Without the marker the outlet text is left empty.
-            controller2 = controllerInfo.description?.split("VEE = ")
-            val controllerReplace = controller2?.getOrNull(1)
+            descriptionParts = controllerInfo.description?.split("VEE = ")
+            val outletText = descriptionParts?.getOrNull(1)
             binding.textViewOutletForVee.text = getString(
                 R.string.vee_selector_result_outlet_for_vee,
-                translateOutletForVeeResponse(this, controllerReplace.toString()),
+                translateOutletForVeeResponse(this, outletText.toString()),
             )
         }
     }

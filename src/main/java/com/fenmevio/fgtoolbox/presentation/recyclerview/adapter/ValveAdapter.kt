@@ -54,13 +54,13 @@ class ValveAdapter(
             holder.itemView.setOnClickListener {
                 if (::valveAdapterListener.isInitialized) {
                     valveAdapterListener.onItemClick(valveResult)
-                    val previousItems = selectedItem
+                    val previousItem = selectedItem
                     // The position is read at tap time, not bind time, so it stays correct if rows
                     // moved after binding.
                     selectedItem = holder.adapterPosition
                     // Both rows are rebound so the old one loses its highlight and the new one
                     // gains it. Tapping the selected row notifies the same position twice.
-                    notifyItemChanged(previousItems)
+                    notifyItemChanged(previousItem)
                     notifyItemChanged(selectedItem)
                 }
             }
@@ -189,13 +189,13 @@ class ValveAdapter(
      * Disables the tapped view for 2 seconds to absorb repeated taps. Re-enabling is posted to the
      * view, so it runs on the main thread.
      */
-    private fun clickedInfo(it: View) {
-        it.isClickable = false
-        it.isEnabled = false
-        it.postDelayed(
+    private fun clickedInfo(view: View) {
+        view.isClickable = false
+        view.isEnabled = false
+        view.postDelayed(
             {
-                it.isClickable = true
-                it.isEnabled = true
+                view.isClickable = true
+                view.isEnabled = true
             },
             TimeUnit.SECONDS.toMillis(2)
         )
