@@ -15,10 +15,10 @@ class NetworkUtils {
         private val okHttpClient = OkHttpClient.Builder()
             .build()
 
-        fun getRetrofitInstance(path: String): Retrofit {
+        fun getRetrofitInstance(baseUrl: String): Retrofit {
             return Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl(path)
+                .baseUrl(baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

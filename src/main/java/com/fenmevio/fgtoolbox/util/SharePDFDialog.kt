@@ -219,8 +219,7 @@ class SharePDFDialog () : BaseDialogFragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = DialogSharePdfBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -526,11 +525,10 @@ class SharePDFDialog () : BaseDialogFragment() {
 
         // Use the Matcher object to find and remove diacritical marks
         val matcher = pattern.matcher(normalizedString)
-        val unaccentedString = matcher.replaceAll("")
-        return unaccentedString
+        return matcher.replaceAll("")
     }
 
-    private fun sharePDF(isDialog: Boolean) {
+    private fun sharePDF(isLongPress: Boolean) {
         // If context or external storage is unavailable, the null path is concatenated as
         // "null/VEESelector".
         val filePathDownlaods = context?.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath + "/VEESelector"
@@ -542,7 +540,7 @@ class SharePDFDialog () : BaseDialogFragment() {
 
         // Define the file path and name
         var fileName = "FenmeVio-VEESelector-$dateTimeString.pdf"
-        if (isDialog) {
+        if (isLongPress) {
             fileName = nameInputApplication(VEESelectorActivity.inputApplication)
             // In this path only spaces become '-'. No other characters are replaced.
             fileName = fileName.replace(" ", "-")
@@ -572,7 +570,7 @@ class SharePDFDialog () : BaseDialogFragment() {
 
                     // Entra quando o usuário deseja enviar o email.
 
-                    sendIntentMail(path, isDialog)
+                    sendIntentMail(path, isLongPress)
                 }
 
                 override fun failure() {
@@ -616,17 +614,17 @@ class SharePDFDialog () : BaseDialogFragment() {
                 "Hash: $hashValue<hr>"
 
         // Re-reads the arguments. This also reassigns valveResult and directoryChartImage.
-        val (result, info1) = getValveArgsValues()
+        val (result, valveInfo) = getValveArgsValues()
         val controllerInfo = getControllerArgsValues()
 
         //Valve Information
         val module = getString(R.string.vee_selector_result_expansion_valve_module).uppercase()
 
-        val valveModule = "$module ${info1?.model} ${info1?.orifice}"
+        val valveModule = "$module ${valveInfo?.model} ${valveInfo?.orifice}"
 
-        val sensorCountArray = controllerInfo?.externalSource?.split("\n")
-        val tempSensor = sensorCountArray?.get(1)
-        val tempS = sensorCountArray?.get(2)
+        val externalSourceLines = controllerInfo?.externalSource?.split("\n")
+        val externalSourceInput = externalSourceLines?.get(1)
+        val externalSourceOutput = externalSourceLines?.get(2)
 
         // Labels come from mContext. If the fragment is detached, each label is the text "null".
         val pdfCont = "<b>" + mContext?.getString(R.string.vee_selector_pdf_contact_title) + "</b><br>" +
@@ -648,27 +646,27 @@ class SharePDFDialog () : BaseDialogFragment() {
                 "<hr>" +
 
                 "<b>" + mContext?.getString(R.string.vee_selector_pdf_valve_title) + "</b><br>" +
-                mContext?.getString(R.string.vee_selector_result_controller_code)?.substringBefore(":") + ": " + info1?.code + "<br>" +
+                mContext?.getString(R.string.vee_selector_result_controller_code)?.substringBefore(":") + ": " + valveInfo?.code + "<br>" +
 
                 valveModule + "<br>" +
 
-                mContext?.getString(R.string.vee_selector_result_valve_orifice)?.substringBefore(":") + ": " + info1?.orifice + "<br>" +
-                mContext?.getString(R.string.vee_selector_result_valve_inlet)?.substringBefore(":") + ": " + info1?.inletDiameter + "<br>" +
-                mContext?.getString(R.string.vee_selector_result_valve_outlet)?.substringBefore(":") + ": " + info1?.outletDiameter + "<br>" +
-                mContext?.getString(R.string.vee_selector_result_valve_filter)?.substringBefore(":") + ": " + info1?.filter?.let {
+                mContext?.getString(R.string.vee_selector_result_valve_orifice)?.substringBefore(":") + ": " + valveInfo?.orifice + "<br>" +
+                mContext?.getString(R.string.vee_selector_result_valve_inlet)?.substringBefore(":") + ": " + valveInfo?.inletDiameter + "<br>" +
+                mContext?.getString(R.string.vee_selector_result_valve_outlet)?.substringBefore(":") + ": " + valveInfo?.outletDiameter + "<br>" +
+                mContext?.getString(R.string.vee_selector_result_valve_filter)?.substringBefore(":") + ": " + valveInfo?.filter?.let {
             translateFilterResponse(this,
                 it
             )
         } + "<br>"+
-                mContext?.getString(R.string.vee_selector_result_valve_min_ambient_temperature)?.substringBefore(":") + ": " + info1?.minimumAmbientTemperature + "<br>" +
-                mContext?.getString(R.string.vee_selector_result_valve_max_ambient_temperature)?.substringBefore(":") + ": " + info1?.maximumAmbientTemperature + "<br>" +
-                mContext?.getString(R.string.vee_selector_result_valve_type)?.substringBefore(":") + ": " + info1?.type + "<br>" +
-                mContext?.getString(R.string.vee_selector_result_valve_steps)?.substringBefore(":") + ": " + info1?.steps + "<br>" +
-                mContext?.getString(R.string.vee_selector_result_valve_min_steps)?.substringBefore(":") + ": " + info1?.minimumStepsPerSecond + "<br>" +
-                mContext?.getString(R.string.vee_selector_result_valve_max_steps)?.substringBefore(":") + ": " + info1?.maximumStepsPerSecond + "<br>" +
-                mContext?.getString(R.string.vee_selector_result_valve_voltage)?.substringBefore(":") + ": " + info1?.voltage + "<br>" +
-                mContext?.getString(R.string.vee_selector_result_valve_mop_direct) + ": " + info1?.mopDirect + "<br>" +
-                mContext?.getString(R.string.vee_selector_result_valve_operate_pressure) + ": " + info1?.operatePressure +
+                mContext?.getString(R.string.vee_selector_result_valve_min_ambient_temperature)?.substringBefore(":") + ": " + valveInfo?.minimumAmbientTemperature + "<br>" +
+                mContext?.getString(R.string.vee_selector_result_valve_max_ambient_temperature)?.substringBefore(":") + ": " + valveInfo?.maximumAmbientTemperature + "<br>" +
+                mContext?.getString(R.string.vee_selector_result_valve_type)?.substringBefore(":") + ": " + valveInfo?.type + "<br>" +
+                mContext?.getString(R.string.vee_selector_result_valve_steps)?.substringBefore(":") + ": " + valveInfo?.steps + "<br>" +
+                mContext?.getString(R.string.vee_selector_result_valve_min_steps)?.substringBefore(":") + ": " + valveInfo?.minimumStepsPerSecond + "<br>" +
+                mContext?.getString(R.string.vee_selector_result_valve_max_steps)?.substringBefore(":") + ": " + valveInfo?.maximumStepsPerSecond + "<br>" +
+                mContext?.getString(R.string.vee_selector_result_valve_voltage)?.substringBefore(":") + ": " + valveInfo?.voltage + "<br>" +
+                mContext?.getString(R.string.vee_selector_result_valve_mop_direct) + ": " + valveInfo?.mopDirect + "<br>" +
+                mContext?.getString(R.string.vee_selector_result_valve_operate_pressure) + ": " + valveInfo?.operatePressure +
                 "<hr><b>" + mContext?.getString(R.string.vee_selector_result_valve_performance_curve) + "</b><br>" +
                 mContext?.getString(R.string.vee_selector_result_valve_maximum_capacity)?.substringBefore(":") + ": " + result?.maximumCapacity.toString().separator(result?.maximumCapacity.toString()) + " " + result?.evaporatorCapacityUnit + "<br>" +
                 mContext?.getString(R.string.vee_selector_result_valve_opening_value)?.substringBefore(":") + ": " + result?.percentageOpeningValue.toString().separator(result?.percentageOpeningValue.toString()) + "% (" +
@@ -714,7 +712,7 @@ class SharePDFDialog () : BaseDialogFragment() {
                 "Dimensional: " + controllerInfo?.dimensional + "<br>" +
                 mContext?.getString(R.string.vee_selector_result_controller_controller_supply_voltage) + " " + mContext?.getString(R.string.vee_selector_result_controller_controller_supply_voltage2) + ": " + controllerInfo?.controllerSupplyVoltage + "<br>" +
 
-                mContext?.getString(R.string.vee_selector_result_controller_external_source)?.substringBefore(":") + ": " + tempSensor + " " + tempS + " <br>" +
+                mContext?.getString(R.string.vee_selector_result_controller_external_source)?.substringBefore(":") + ": " + externalSourceInput + " " + externalSourceOutput + " <br>" +
 
                 mContext?.getString(R.string.vee_selector_result_controller_temperature_sensor)?.substringBefore(":") + ": " + controllerInfo?.temperatureSensor?.let {
             translateTemperatureSensorResponse(this,
@@ -724,14 +722,14 @@ class SharePDFDialog () : BaseDialogFragment() {
                 mContext?.getString(R.string.vee_selector_result_outlet_for_vee)?.substringBefore(":") + ": " + translateOutletForVeeResponse(this, outletVeeController) + "<br>"
 
 
-        val toemail = getContactPref(requireContext(), "SHARE_EMAIL").toString()
+        val fromEmail = getContactPref(requireContext(), "SHARE_EMAIL").toString()
         val area = "comercial"
         val subject = getString(R.string.vee_selector_fg_toolbox)
         // The mail body is HTML: the device/app block followed by the contact, project, valve and
         // controller sections.
         val message = info + pdfCont
 
-        viewModel.pdfSendService(PdfUpLoad(toemail, area, subject, message))
+        viewModel.pdfSendService(PdfUpLoad(fromEmail, area, subject, message))
     }
 
     /*##################### Funções para gerar HASH do pdf)*/

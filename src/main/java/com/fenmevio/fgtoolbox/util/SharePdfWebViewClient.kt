@@ -96,7 +96,7 @@ class SharePdfWebViewClient (
            }
        }
 
-       val controller_code = controllerInfo?.descriptionAx
+       val controller_desc_ax = controllerInfo?.descriptionAx
 
        val expansion_valve_module = "${
            dialog.getString(R.string.vee_selector_result_expansion_valve_module)
@@ -138,17 +138,17 @@ class SharePdfWebViewClient (
        // first so the entities it adds are not escaped again. The backslash is doubled before
        // quotes get their backslash, so "it's" becomes "it\'s" and the added backslash is not
        // doubled.
-       val fluid_name = dialog.fluid.toString().escapeForScript()
-       val condensation_temp = dialog.condensationTemp.toString().escapeForScript()
-       val evaporation_temp = dialog.evaporationTemp.toString().escapeForScript()
-       val user_capacity = dialog.userCapacity.separator(dialog.userCapacity).toString().escapeForScript()
+       val fluid_name = dialog.fluid.escapeForScript()
+       val condensation_temp = dialog.condensationTemp.escapeForScript()
+       val evaporation_temp = dialog.evaporationTemp.escapeForScript()
+       val user_capacity = dialog.userCapacity.separator(dialog.userCapacity).escapeForScript()
        // This unit follows the user capacity, the maximum capacity and the rotated chart label, so
        // all three show the same unit.
        val unit_evaporator_capacity = valveResult?.evaporatorCapacityUnit
-       val subcooling = dialog.subcooling.toString().escapeForScript()
-       val overheating = dialog.overheating.toString().escapeForScript()
-       val type_application = VEESelectorActivity.fieldTypeApplication.toString().escapeForScript()
-       val application = VEESelectorActivity.inputApplication.toString().escapeForScript()
+       val subcooling = dialog.subcooling.escapeForScript()
+       val overheating = dialog.overheating.escapeForScript()
+       val type_application = VEESelectorActivity.fieldTypeApplication.escapeForScript()
+       val application = VEESelectorActivity.inputApplication.escapeForScript()
 
        val l_performance_curve = "${dialog.mContext?.getString(R.string.vee_selector_result_valve_performance_curve)}"
        val l_valve = "${dialog.mContext?.getString(R.string.vee_selector_pdf_valve_title)}"
@@ -195,7 +195,7 @@ class SharePdfWebViewClient (
        val operate_pressure = valveInfo?.operatePressure
        val opening_value = valveResult?.percentageOpeningValue.toString().separator(valveResult?.percentageOpeningValue.toString())
 
-       val valve_capacity = dialog.userCapacity.separator(dialog.userCapacity).toString().escapeForScript()
+       val valve_capacity = dialog.userCapacity.separator(dialog.userCapacity).escapeForScript()
 
        val graph_image = imageValveChart
        // The model name doubles as the asset file stem. For example, model M loads
@@ -227,7 +227,7 @@ class SharePdfWebViewClient (
 
        val l_code_controller = "${dialog.mContext?.getString(R.string.vee_selector_result_valve_code)?.substringBefore(":")}"
        val controller_name_page1 = controller_name?.get(0)
-       val controller_desc_page1 = controller_code
+       val controller_desc_page1 = controller_desc_ax
        val controller_code_page1 = controllerInfo?.code
        val temperature_controller = controllerInfo?.temperatureController?.let { translateYesOrNoResponse(dialog, it) }
        val driver_vee_function = controllerInfo?.driverVeeFunction?.let { translateYesOrNoResponse(dialog, it) }
@@ -235,16 +235,14 @@ class SharePdfWebViewClient (
 
        // Translation only happens when the sensor list exists. Both values come from the same
        // temperatureSensor field.
-       val t = temperatureSensorArray?.let {
-           controllerInfo?.temperatureSensor?.let { it1 ->
+       val temperature_sensor = temperatureSensorArray?.let {
+           controllerInfo?.temperatureSensor?.let { sensor ->
                translateTemperatureSensorResponse(
                    dialog,
-                   it1
+                   sensor
                )
            }
        }
-
-       val temperature_sensor = t
 
        val sitrad = controllerInfo?.sitrad?.let { translateYesOrNoResponse(dialog, it) }
        val external_source_input = i_external_source_input
