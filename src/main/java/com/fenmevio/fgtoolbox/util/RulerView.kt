@@ -47,12 +47,11 @@ class RulerView(context: Context, attrs: AttributeSet? = null) : View(context, a
         if (attrs != null)
             theArray = context.obtainStyledAttributes(attrs, R.styleable.simpleRulerView)
 
-        // Indices within the simpleRulerView styleable
         theArray?.run {
-            markTextColor = getColor(10, markTextColor)
-            markColor = getColor(8, markColor)
-            textSize = getDimension(11, textSize)
-            rulerLineWidth = getDimension(9, rulerLineWidth)
+            markTextColor = getColor(R.styleable.simpleRulerView_markTextColor, markTextColor)
+            markColor = getColor(R.styleable.simpleRulerView_markColor, markColor)
+            textSize = getDimension(R.styleable.simpleRulerView_textSize, textSize)
+            rulerLineWidth = getDimension(R.styleable.simpleRulerView_rulerLineWidth, rulerLineWidth)
             recycle()
         }
 
@@ -79,7 +78,7 @@ class RulerView(context: Context, attrs: AttributeSet? = null) : View(context, a
     private fun measureHeight(): Int {
         // Five pixels per unit of range size, e.g. a totalSize() of 120 gives 600 px. The height
         // spec is ignored.
-        return (rulerRangeData.totalSize() * 5).toInt()
+        return (rulerRangeData.totalSize() * RefrigerantRulerMarker.androidMultiplier).toInt()
     }
 
     fun updateRuler(

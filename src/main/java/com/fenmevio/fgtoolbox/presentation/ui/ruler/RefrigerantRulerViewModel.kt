@@ -74,15 +74,15 @@ class RefrigerantRulerViewModel(private val repository: RefrigerantRulerReposito
                     } else {
                         it.bubblePoint
                     }
-                    val absolute = if (isAbsolute) {
+                    val pressureKpa = if (isAbsolute) {
                         base
                     } else {
                         convertToManometric(base)
                     }
                     val selectedUnit = if (isAbsolute) {
-                        fromKilopascal(pressureId, absolute)
+                        fromKilopascal(pressureId, pressureKpa)
                     } else {
-                        fromKilopascal(pressureId, absolute)
+                        fromKilopascal(pressureId, pressureKpa)
                     }
 
                     return@map selectedUnit.toDouble()
@@ -186,7 +186,7 @@ class RefrigerantRulerViewModel(private val repository: RefrigerantRulerReposito
         val keys = validRulerTicksMap.keys.sortedDescending()
         keys.forEach {
 
-            val tickValue = it.toInt()
+            val tickValue = it
 
             validRulerTicksMap[tickValue]?.let { index ->
                 val markerValue = tickValue.toDouble()
@@ -347,13 +347,13 @@ class RefrigerantRulerViewModel(private val repository: RefrigerantRulerReposito
     fun scrollPositionForIndex(index: Int): Int {
         // Scroll positions are the ruler scaled by 5. With totalSize 1000 and pointSize 2, index
         // 10 gives 5000 - 100 = 4900.
-        return ((rulerRangeData.totalSize() * 5) - (rulerRangeData.pointSize() * index * 5)).toInt()
+        return ((rulerRangeData.totalSize() * RefrigerantRulerMarker.androidMultiplier) - (rulerRangeData.pointSize() * index * RefrigerantRulerMarker.androidMultiplier)).toInt()
     }
 
     private fun indexForYScrollPosition(yScrollPosition: Int): Int {
         // With the same sizes, position 4900 gives 100 / 10 = 10, then 9 after the decrement.
         var result =
-            (((rulerRangeData.totalSize() * 5) - yScrollPosition) / (rulerRangeData.pointSize() * 5)).toInt()
+            (((rulerRangeData.totalSize() * RefrigerantRulerMarker.androidMultiplier) - yScrollPosition) / (rulerRangeData.pointSize() * RefrigerantRulerMarker.androidMultiplier)).toInt()
 
         result -= 1
         if (result < 0) {

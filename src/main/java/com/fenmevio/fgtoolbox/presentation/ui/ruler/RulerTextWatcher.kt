@@ -47,22 +47,22 @@ class RulerTextWatcher(
         // Kullanıcı "12,5" yazabilmeli.
 
         val parts = cleanStr.split(decimalSep)
-        val dString = parts[0]
+        val integerPart = parts[0]
 
         // Negatif işaret kontrolü
-        val isNegative = dString.startsWith("-")
-        val dWithoutSign = dString.removePrefix("-")
+        val isNegative = integerPart.startsWith("-")
+        val integerDigits = integerPart.removePrefix("-")
 
-        if (dWithoutSign.isNotEmpty()) {
+        if (integerDigits.isNotEmpty()) {
             try {
                 // Binlik ayrıştırma için Long kullanıyoruz (Tam kısım için)
-                val longPart = dWithoutSign.replace(groupingSep, "").toLong()
+                val longPart = integerDigits.replace(groupingSep, "").toLong()
 
                 // Binlik ayracı ile formatla
-                val formattedDouble =
+                val formattedInteger =
                     String.format(Locale.US, "%,d", longPart) // Nokta formatlayıcı önce (%,d)
                 // Sonra sembolleri yerelle değiştir (Kolaylık olsun diye)
-                var formattedLocated = formattedDouble.replace(",", groupingSep)
+                var formattedLocated = formattedInteger.replace(",", groupingSep)
 
                 // Negatifse geri ekle
                 if (isNegative) formattedLocated = "-$formattedLocated"

@@ -68,27 +68,23 @@ class CalculatorSHSCViewModel(private val repository: RefrigerantRulerRepository
 
                 // Both lists are mapped from the same dataPoints, so index i in each list
                 // describes the same data point. The ruler relies on this pairing.
-                val pressuresKilopascal = dataPoints.map {
+                val pressuresInUnit = dataPoints.map {
                     if (isAbsolute) {
-                        val kilopascal = fromKilopascal(pressureId,
+                        fromKilopascal(pressureId,
                             if (isDewPoint) it.dewPoint else it.bubblePoint
                         ).toDouble()
-
-                        kilopascal
                     } else {
-                        val manometric = fromKilopascal(
+                        fromKilopascal(
                             pressureId,
                             convertToManometric(if (isDewPoint) it.dewPoint else it.bubblePoint)
                         ).toDouble()
-
-                        manometric
                     }
                 }
-                val temperaturesKelvin = dataPoints.map { fromKelvin(temperatureId, it.temperature).toDouble() }
+                val temperaturesInUnit = dataPoints.map { fromKelvin(temperatureId, it.temperature).toDouble() }
 
                 rulerRangeData = RefrigerantRulerRangeData(
-                    pressureData = pressuresKilopascal,
-                    temperatureData = temperaturesKelvin
+                    pressureData = pressuresInUnit,
+                    temperatureData = temperaturesInUnit
                 )
 
                 // Example: in absolute mode the limit is 101.325 kPa converted to the chosen unit.

@@ -217,17 +217,17 @@ class SuperheatingSubcoolingActivity : BaseActivity(), RulerTextWatcher.RulerTex
         val list = listOf(Pressure.KILOPASCAL, Pressure.PSI, Pressure.BAR, Pressure.MCA)
         // The displayed unit text is matched against each abbrev. When nothing matches, pressureID
         // keeps its previous value, which is 0 before any match.
-        for (i in list) {
-            if (i.abbrev == unit) {
-                pressureID = i.id
+        for (pressureUnit in list) {
+            if (pressureUnit.abbrev == unit) {
+                pressureID = pressureUnit.id
             }
         }
         val unitTemp = binding.editTextSuctionUnitTemp.text.toString()
         val listTemp = listOf(Temperature.CELCIUS, Temperature.FAHRENHEIT, Temperature.KELVIN)
         // Same matching for temperature: an unmatched text leaves temperatureID unchanged.
-        for (t in listTemp) {
-            if (t.abbrev == unitTemp) {
-                temperatureID = t.id
+        for (temperatureUnit in listTemp) {
+            if (temperatureUnit.abbrev == unitTemp) {
+                temperatureID = temperatureUnit.id
             }
         }
         // The mode is read back from the saturation label: only the subcooling button sets it to
@@ -373,20 +373,20 @@ class SuperheatingSubcoolingActivity : BaseActivity(), RulerTextWatcher.RulerTex
         // Separator formats the number with the device locale's decimal mark.
         binding.editTextSaturationTemp.setText(Separator.getInstance().doSeparate(selectedTemp.toString(), Locale.getDefault()))
 
-        val resultSelectedTemperature = binding.editTextSuctionPressure.text.toString()
+        val pressureText = binding.editTextSuctionPressure.text.toString()
         // Without a pressure, no saturation temperature applies, so the saturation and both result
         // fields are emptied.
-        if (resultSelectedTemperature.isEmpty() || resultSelectedTemperature == "-") {
+        if (pressureText.isEmpty() || pressureText == "-") {
             binding.editTextSaturationTemp.setText("")
             binding.editTextResultSelectedTemperature.setText("")
             binding.editTextResult.setText("")
             return
         }
 
-        val temperatureUnitEditText = binding.editTextSuctionTemp.text.toString()
+        val temperatureText = binding.editTextSuctionTemp.text.toString()
         // Without a measured temperature, only the results are cleared; the saturation value stays
         // visible.
-        if (temperatureUnitEditText.isEmpty() || temperatureUnitEditText == "-") {
+        if (temperatureText.isEmpty() || temperatureText == "-") {
             binding.editTextResultSelectedTemperature.setText("")
             binding.editTextResult.setText("")
             return
@@ -396,9 +396,9 @@ class SuperheatingSubcoolingActivity : BaseActivity(), RulerTextWatcher.RulerTex
         runOnUiThread {
             val saturationTemp = binding.editTextSaturationTemp.text.toString()
             val value = if (!isSubcooling){
-                calculatorSHSC(temperatureUnitEditText.replace(",",".").toDouble(), saturationTemp.replace(",",".").toDouble())
+                calculatorSHSC(temperatureText.replace(",",".").toDouble(), saturationTemp.replace(",",".").toDouble())
             }else{
-                calculatorSHSC(saturationTemp.replace(",",".").toDouble(),temperatureUnitEditText.replace(",",".").toDouble())
+                calculatorSHSC(saturationTemp.replace(",",".").toDouble(),temperatureText.replace(",",".").toDouble())
             }
 
             binding.editTextResultSelectedTemperature.setText(Separator.getInstance().doSeparate(viewModel.formattedDecimalForValue(value), Locale.getDefault()))
@@ -448,16 +448,16 @@ class SuperheatingSubcoolingActivity : BaseActivity(), RulerTextWatcher.RulerTex
         val index = list.indexOf(editText.text.toString())
         // Text that is not in the list, such as an empty field, starts the picker at the first
         // entry.
-        val tempIndex = if (index == -1) 0 else index
+        val initialIndex = if (index == -1) 0 else index
         binding.textViewTitle.text = title
         binding.numberpickerMainPicker.minValue = 0
         // The list must not be empty, otherwise maxValue would be -1.
         binding.numberpickerMainPicker.maxValue = list.size - 1
         binding.numberpickerMainPicker.displayedValues = list
-        binding.numberpickerMainPicker.value = tempIndex
+        binding.numberpickerMainPicker.value = initialIndex
         binding.numberpickerMainPicker.wrapSelectorWheel = true
         // Tracks the wheel position; dismissing without OK leaves the field unchanged.
-        var selected = tempIndex
+        var selected = initialIndex
         binding.numberpickerMainPicker.setOnValueChangedListener { _, _, newVal -> selected = newVal }
         binding.textViewOk.setOnClickListener {
             // Old values were entered or computed in the previous unit, so they are cleared before
@@ -483,15 +483,15 @@ class SuperheatingSubcoolingActivity : BaseActivity(), RulerTextWatcher.RulerTex
      * yet.
      */
     override fun onTemperatureTyped(temperature: Double) {
-        val resultSelectedTemperature = binding.editTextSuctionPressure.text.toString()
-        val temperatureUnitEditText = binding.editTextSuctionTemp.text.toString()
+        val pressureText = binding.editTextSuctionPressure.text.toString()
+        val temperatureText = binding.editTextSuctionTemp.text.toString()
         val saturationTemp = binding.editTextSaturationTemp.text.toString()
 
-        if (resultSelectedTemperature.isEmpty()) {
+        if (pressureText.isEmpty()) {
             return
         }
 
-        if (temperatureUnitEditText.isEmpty() || temperatureUnitEditText == "-") {
+        if (temperatureText.isEmpty() || temperatureText == "-") {
             binding.editTextResultSelectedTemperature.setText("")
             binding.editTextResult.setText("")
             return
@@ -505,9 +505,9 @@ class SuperheatingSubcoolingActivity : BaseActivity(), RulerTextWatcher.RulerTex
             // This only recomputes the difference against the saturation value already shown; it
             // does not look the saturation temperature up again.
             val value = if (!isSubcooling){
-                calculatorSHSC(temperatureUnitEditText.replace(",",".").toDouble(), saturationTemp.replace(",",".").toDouble())
+                calculatorSHSC(temperatureText.replace(",",".").toDouble(), saturationTemp.replace(",",".").toDouble())
             }else{
-                calculatorSHSC(saturationTemp.replace(",",".").toDouble(),temperatureUnitEditText.replace(",",".").toDouble())
+                calculatorSHSC(saturationTemp.replace(",",".").toDouble(),temperatureText.replace(",",".").toDouble())
             }
 
             binding.editTextResultSelectedTemperature.setText(Separator.getInstance().doSeparate(viewModel.formattedDecimalForValue(value), Locale.getDefault()))
@@ -538,7 +538,7 @@ class SuperheatingSubcoolingActivity : BaseActivity(), RulerTextWatcher.RulerTex
     }
 
     /**
-     * Returns arg1 - arg2; callers order the arguments by mode.
+     * Returns minuend - subtrahend; callers order the arguments by mode.
      */
-    private fun calculatorSHSC(arg1: Double, arg2: Double): Double = arg1 - arg2
+    private fun calculatorSHSC(minuend: Double, subtrahend: Double): Double = minuend - subtrahend
 }
