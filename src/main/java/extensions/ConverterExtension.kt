@@ -184,12 +184,12 @@ fun MeasureUnit.getUnitAbrev(
  * other abbreviation lookups below follow the same rule.
  */
 fun getTemperatureAbbrev(id: Int): String {
-    var label = ""
+    var abbrev = ""
     for (unit in Temperature.values()){
-        if(id == unit.id) label = unit.abbrev
+        if(id == unit.id) abbrev = unit.abbrev
     }
 
-    return label
+    return abbrev
 }
 
 fun getPressureAbbrev(id: Int): String {

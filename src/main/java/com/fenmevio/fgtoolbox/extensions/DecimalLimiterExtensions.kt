@@ -13,18 +13,18 @@ fun EditText.addDecimalLimiter(maxLimit: Int = 2) {
 
         override fun afterTextChanged(s: Editable?) {
 
-            val str: String = this@addDecimalLimiter.text.toString()
+            val currentText: String = this@addDecimalLimiter.text.toString()
 
-            // decimalLimiter reads str[0], so empty text must never reach it.
-            if (str.isEmpty()) return
+            // decimalLimiter reads input[0], so empty text must never reach it.
+            if (currentText.isEmpty()) return
 
-            val str2 = decimalLimiter(str, maxLimit)
+            val limitedText = decimalLimiter(currentText, maxLimit)
 
-            if (str2 != str) {
+            if (limitedText != currentText) {
 
-                // setText runs this watcher again. The str2 != str check stops the second pass
-                // once the text is stable.
-                this@addDecimalLimiter.setText(str2)
+                // setText runs this watcher again. The limitedText != currentText check stops the
+                // second pass once the text is stable.
+                this@addDecimalLimiter.setText(limitedText)
 
                 val pos = this@addDecimalLimiter.text.length
 
@@ -56,35 +56,35 @@ fun EditText.addDecimalLimiter(maxLimit: Int = 2) {
 
 }
 
-private fun decimalLimiter(str: String, maxLimit: Int): String {
+private fun decimalLimiter(input: String, maxLimit: Int): String {
 
-    var str2 = str
+    var text = input
 
-    val firstChar = str2[0]
+    val firstChar = text[0]
 
     // A leading separator gets a zero, for example ".5" becomes "0.5".
     if (firstChar == '.' || firstChar == ',') {
 
-        str2 = "0$str2"
+        text = "0$text"
 
     }
 
     val max: Int = maxLimit
 
-    val len = str2.length
+    val len = text.length
 
     var countDots = 0
 
-    for (i in str2.indices) {
+    for (i in text.indices) {
 
-        if (str2[i] == '.' || str2[i] == ',') countDots++
+        if (text[i] == '.' || text[i] == ',') countDots++
 
     }
 
     // A second separator is dropped by removing the last char, for example "1.2." becomes "1.2".
     if (countDots > 1)
 
-        return str2.dropLast(1)
+        return text.dropLast(1)
 
     var newstr = ""
 
@@ -94,7 +94,7 @@ private fun decimalLimiter(str: String, maxLimit: Int): String {
 
     for (i in 0 until len) {
 
-        val ch = str2[i]
+        val ch = text[i]
 
         if (ch == '.' || ch == ',' || afterDot) {
 
@@ -137,15 +137,15 @@ fun EditText.addDecimalLimiterComma(maxLimit: Int = 2) {
 
         override fun afterTextChanged(s: Editable?) {
 
-            val str: String = this@addDecimalLimiterComma.text.toString()
+            val currentText: String = this@addDecimalLimiterComma.text.toString()
 
-            if (str.isEmpty()) return
+            if (currentText.isEmpty()) return
 
-            val str2 = decimalLimiterComma(str, maxLimit)
+            val limitedText = decimalLimiterComma(currentText, maxLimit)
 
-            if (str2 != str) {
+            if (limitedText != currentText) {
 
-                this@addDecimalLimiterComma.setText(str2)
+                this@addDecimalLimiterComma.setText(limitedText)
 
                 val pos = this@addDecimalLimiterComma.text.length
 
@@ -177,34 +177,34 @@ fun EditText.addDecimalLimiterComma(maxLimit: Int = 2) {
 }
 
 
-private fun decimalLimiterComma(str: String, maxLimit: Int): String {
+private fun decimalLimiterComma(input: String, maxLimit: Int): String {
 
-    var str2 = str
+    var text = input
 
-    val firstChar = str2[0]
+    val firstChar = text[0]
 
     if (firstChar == ',') {
 
-        str2 = "0$str2"
+        text = "0$text"
 
     }
 
     val max: Int = maxLimit
 
-    val len = str2.length
+    val len = text.length
 
     var countDots = 0
 
-    for (i in str2.indices) {
+    for (i in text.indices) {
 
         // Only commas are counted, so "1.2,3" has one separator.
-        if (",".contains(str2[i])) countDots++
+        if (",".contains(text[i])) countDots++
 
     }
 
     if (countDots > 1)
 
-        return str2.dropLast(1)
+        return text.dropLast(1)
 
     var newstr = ""
 
@@ -214,7 +214,7 @@ private fun decimalLimiterComma(str: String, maxLimit: Int): String {
 
     for (i in 0 until len) {
 
-        val ch = str2[i]
+        val ch = text[i]
 
         if (ch == ',' || afterDot) {
 

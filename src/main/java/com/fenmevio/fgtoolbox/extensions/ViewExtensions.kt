@@ -26,7 +26,7 @@ fun EditText.hideKeyboard(keyboard: CustomKeyboard) {
     this.setOnTouchListener { v, e ->
         if (e.action == MotionEvent.ACTION_UP) {
             v.requestFocus()
-            keyboard.setInputConnection1(this)
+            keyboard.setInputConnection(this)
             keyboard.show()
         }
         // Returning false lets the EditText still process the touch, such as cursor placement.
@@ -35,12 +35,12 @@ fun EditText.hideKeyboard(keyboard: CustomKeyboard) {
 
     this.setOnFocusChangeListener { _, hasFocus ->
         if (hasFocus) {
-            keyboard.setInputConnection1(this)
+            keyboard.setInputConnection(this)
             keyboard.show()
         }
     }
 }
 
 fun EditText.setInputConnection(keyboard: CustomKeyboard) {
-    keyboard.setInputConnection1(this)
+    keyboard.setInputConnection(this)
 }

@@ -109,7 +109,7 @@ class ConverterPresenter(
             }
         }
 
-        val appPref = AppPrefHelper(context!!)
+        val appPref = AppPrefHelper(context)
         // A negative stored value means nothing is saved yet, so the defaults are written. Only
         // keyTo is checked because this first save writes both keys together.
         if (appPref.getUnitsValue(keyTo) < 0) {
@@ -227,7 +227,7 @@ class ConverterPresenter(
         toUnitValue = Separator.getInstance().doSeparate(valueFrom, Locale.getDefault())
         fromUnitValue = Separator.getInstance().doSeparate(valueTo, Locale.getDefault())
 
-        saveRulerValuePref(context!!, keyTo, toUnit)
+        saveRulerValuePref(context, keyTo, toUnit)
         saveRulerValuePref(context, keyFrom, fromUnit)
 
         view.updateToUnitTextView(measureUnit.getUnitAbrev(toUnit))
@@ -251,16 +251,16 @@ class ConverterPresenter(
         for (i in listItems.indices) {
             when {
                 listItems[i].abbrev.contains("kPa", true) -> {
-                    symbol = context!!.getString(R.string.kilopascal) 
+                    symbol = context.getString(R.string.kilopascal) 
                 }
                 listItems[i].abbrev.contains("psi", true) -> {
-                    symbol = context!!.getString(R.string.psi_label)
+                    symbol = context.getString(R.string.psi_label)
                 }
                 listItems[i].abbrev.contains("bar", true) -> {
-                    symbol = context!!.getString(R.string.bar_label)
+                    symbol = context.getString(R.string.bar_label)
                 }
                 listItems[i].abbrev.contains("mca", true) -> {
-                    symbol = context!!.getString(R.string.mca_label)
+                    symbol = context.getString(R.string.mca_label)
                 }
                 else -> symbol = ""
             }
@@ -273,37 +273,37 @@ class ConverterPresenter(
         // title.
         val unitsTitle = when (measureUnit.name) {
             "TEMPERATURE" -> {
-                context!!.getString(R.string.temperature)
+                context.getString(R.string.temperature)
             }
             "REFRIGERATION_CAPACITY" -> {
-                context!!.getString(R.string.refrigeration_capacity)
+                context.getString(R.string.refrigeration_capacity)
             }
             "PRESSURE" -> {
-                context!!.getString(R.string.pressure)
+                context.getString(R.string.pressure)
             }
             "LENGTH" -> {
-                context!!.getString(R.string.length_converter)
+                context.getString(R.string.length_converter)
             }
             "ENERGY" -> {
-                context!!.getString(R.string.energy)
+                context.getString(R.string.energy)
             }
             "ELECTRICITY" -> {
-                context!!.getString(R.string.electricity)
+                context.getString(R.string.electricity)
             }
             "SPEED" -> {
-                context!!.getString(R.string.speed)
+                context.getString(R.string.speed)
             }
             "FLOW_RATE" -> {
-                context!!.getString(R.string.flow_rate)
+                context.getString(R.string.flow_rate)
             }
             "MASS" -> {
-                context!!.getString(R.string.mass)
+                context.getString(R.string.mass)
             }
             "MASS_FLOW" -> {
-                context!!.getString(R.string.mass_flow)
+                context.getString(R.string.mass_flow)
             }
             else -> {
-                context!!.getString(R.string.temperature)
+                context.getString(R.string.temperature)
             }
         }
 
@@ -326,11 +326,11 @@ class ConverterPresenter(
         // Any source id other than toUnitButton changes the from unit.
         if (sourceButtonClick == R.id.toUnitButton) {
             toUnit = unitResult.id
-            saveRulerValuePref(context!!, keyTo, toUnit)
+            saveRulerValuePref(context, keyTo, toUnit)
             updateToUnitTextView()
         } else {
             fromUnit = unitResult.id
-            saveRulerValuePref(context!!, keyFrom, fromUnit)
+            saveRulerValuePref(context, keyFrom, fromUnit)
             updateFromUnitTextView()
         }
     }

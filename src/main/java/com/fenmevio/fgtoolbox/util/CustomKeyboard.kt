@@ -75,7 +75,7 @@ constructor(
     }
 
     // Fallback target when no EditText in the view tree has focus.
-    fun setInputConnection1(editText: EditText) {
+    fun setInputConnection(editText: EditText) {
         activeEditText = editText
     }
 
