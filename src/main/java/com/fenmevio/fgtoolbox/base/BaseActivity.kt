@@ -19,8 +19,8 @@ open class BaseActivity : AppCompatActivity() {
         // Re-enables every tracked view and empties the list, so each disable lasts for one resume
         // only.
         if (disabledViews.isNotEmpty()) {
-            for (it in disabledViews) {
-                it.isEnabled = true
+            for (view in disabledViews) {
+                view.isEnabled = true
             }
             disabledViews.clear()
         }

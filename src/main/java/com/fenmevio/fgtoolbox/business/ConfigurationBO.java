@@ -112,8 +112,7 @@ public class ConfigurationBO {
                     // preference is already committed then, so the inner call takes the stored
                     // branch and ends.
                     this.configureLanguage(context, defaultSystemLanguage);
-                    String configuredLanguage = sharedPref.getString("SystemLanguage", "en");
-                    language = configuredLanguage;
+                    language = sharedPref.getString("SystemLanguage", "en");
                 } else {
                     SentryLogcatAdapter.e(TAG, "Invalid language. Using default one");
                 }

@@ -65,9 +65,7 @@ public class ManualListBO {
     /**
      * A null or empty list writes nothing, but the database is still closed afterwards.
      */
-    public void insertList(Context context, List<ManualList> innerList) {
-        List<ManualList> manualList = innerList;
-
+    public void insertList(Context context, List<ManualList> manualList) {
         ManualListDao manualListDao = getManualsDatabaseAccessObject(context);
 
         if (manualList != null) {

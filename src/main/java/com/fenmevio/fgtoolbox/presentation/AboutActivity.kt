@@ -10,6 +10,7 @@ import android.widget.Toast
 
 import androidx.core.view.WindowInsetsControllerCompat
 
+import com.fenmevio.fgtoolbox.BuildConfig
 import com.fenmevio.fgtoolbox.R
 import com.fenmevio.fgtoolbox.base.BaseActivity
 import com.fenmevio.fgtoolbox.databinding.ActivityAboutBinding
@@ -45,8 +46,8 @@ class AboutActivity : BaseActivity() {
         }
 
         // Version label followed by the build timestamp
-        val sd = formatMilliseconds(1774368989199L)
-        "v4.0 (20)$sd".also {
+        val buildTimestamp = formatMilliseconds(BuildConfig.TIMESTAMP)
+        "v4.0 (20)$buildTimestamp".also {
             binding.textViewVersion.text = it
         }
 
@@ -119,7 +120,7 @@ class AboutActivity : BaseActivity() {
 
     private fun setSocialMediaLocate(idLanguage: String, idCountry: String) {
 
-        val en = Locale("en", "CA")
+        val enCa = Locale("en", "CA")
         val enUs = Locale("en", "US")
         val es = Locale("es")
         val pt = Locale("pt")
@@ -128,7 +129,7 @@ class AboutActivity : BaseActivity() {
         // country, so every other English locale falls to else. Spanish and Portuguese match any
         // country.
         when {
-            en.language == idLanguage && en.country == idCountry -> {
+            enCa.language == idLanguage && enCa.country == idCountry -> {
 
                 urlInstagram = "https://www.instagram.com/acmeproductsus/"
                 urlFacebook = "https://www.facebook.com/acmeproductsus/"

@@ -55,8 +55,7 @@ public class Util {
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getRealSize(size);
-        String res = size.x + "x" + size.y;
-        return res;
+        return size.x + "x" + size.y;
     }
 
     public static boolean checkIfWasUpdated(Context context){
